@@ -1,0 +1,27 @@
+package com.valtetor.toys52.bean.responsebean
+
+import android.content.Context
+
+import com.valtetor.toys52.R
+
+class CommunityDetailResponseBean {
+    var item: CommunityItemEntity? = null
+    var user: CommunityUserBean? = null
+
+    fun generateShareBean(context: Context?): ShareBean {
+        val shareBean =
+            ShareBean()
+        // fansNum is read from a freshly created ShareBean, so it holds whatever ShareBean starts
+        // with; a null context yields an empty title.
+        shareBean.title = context?.resources?.getString(R.string.share_content_topic, shareBean.fansNum, (user?.user_nick?:""))?:""
+        shareBean.remark = (user?.user_nick?:"")
+        // A missing item or user counts as false for both flags.
+        shareBean.type = shareBean.getTypeByIsUser(item?.isMember == true, user?.isUser == true)
+        shareBean.imgHref = item?.logo?:""
+        shareBean.targetHref = item?.url?:""
+        shareBean.username = user?.user_nick?:""
+        // Falls back to zero when item is absent.
+        shareBean.memberNum = item?.member_count?:0
+        return shareBean
+    }
+}
