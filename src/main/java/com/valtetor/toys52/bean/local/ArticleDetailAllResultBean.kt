@@ -97,10 +97,10 @@ class ArticleDetailAllResultBean(
             val item: ArticleDetailHeadResponseBean.ItemEntity? = detailHeadResponseBean?.item
             val dUserId = user?.user_id
             // 当前登录用户ID
-            val currentUserId = DataCenter.instance.getCurrentUserId()
+            val currentUserId = DataCenter.getInstance().getCurrentUserId()
 
             // 读取当前用户信息，结果未使用
-            DataCenter.instance.getUserInfo()
+            DataCenter.getInstance().getUserInfo()
 
             /**
              * 群组内：

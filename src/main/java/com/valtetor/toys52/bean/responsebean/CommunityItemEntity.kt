@@ -37,7 +37,7 @@ class CommunityItemEntity {
     @get:JvmName("getIsMember")
     val isMember: Boolean
         get() {
-            val userId: Int? = DataCenter.getInstance().currentUserId
+            val userId: Int? = DataCenter.getInstance().getCurrentUserId()
             // No current user, or a different user, falls back to join_state; only the group's own
             // user_id is a member regardless of join_state.
             return if (userId == null || userId != user_id) {

@@ -18,7 +18,7 @@ class CommunityUserBean {
     fun getIsUser(): Boolean {
         // The result is false when no user id is stored, so a zero user_id never matches an absent
         // login.
-        val userId = DataCenter.instance.currentUserId
+        val userId = DataCenter.getInstance().getCurrentUserId()
         return userId != null && userId == user_id
     }
 }

@@ -50,7 +50,7 @@ class DetailZanResponseBean : MultiItemEntity {
         for (i in 0 until size) {
             val user_ido = beans[i].user_id
             // Read again for every row, so the id is fetched once per entry.
-            val currentUserId = DataCenter.instance.currentUserId
+            val currentUserId = DataCenter.getInstance().getCurrentUserId()
             if (currentUserId != null && user_ido == currentUserId) {
                 pos = i
             }
@@ -62,7 +62,7 @@ class DetailZanResponseBean : MultiItemEntity {
      * 将我的用户数据转为点赞的条目数据
      */
     fun transMineUserData2ItemEntity(): ItemEntity {
-        val dataCenter = DataCenter.instance
+        val dataCenter = DataCenter.getInstance()
         val mine_data = dataCenter.userInfo
         val itemEntity = DetailZanResponseBean.ItemEntity()
         val currentUserId = dataCenter.currentUserId

@@ -62,7 +62,7 @@ public final class GlideApp {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    Glide.x();
+    Glide.tearDown();
   }
 
   /**

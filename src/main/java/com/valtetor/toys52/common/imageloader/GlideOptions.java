@@ -18,6 +18,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -53,46 +54,46 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions v(@IntRange(
+  public final GlideOptions encodeQuality(@IntRange(
       from = 0,
       to = 100
   ) int quality) {
-    return (GlideOptions) super.v(quality);
+    return (GlideOptions) super.encodeQuality(quality);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions x(@DrawableRes int resourceId) {
-    return (GlideOptions) super.x(resourceId);
+  public final GlideOptions error(@DrawableRes int resourceId) {
+    return (GlideOptions) super.error(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions y(@Nullable Drawable drawable) {
-    return (GlideOptions) super.y(drawable);
+  public final GlideOptions error(@Nullable Drawable drawable) {
+    return (GlideOptions) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions B(@DrawableRes int resourceId) {
-    return (GlideOptions) super.B(resourceId);
+  public final GlideOptions fallback(@DrawableRes int resourceId) {
+    return (GlideOptions) super.fallback(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions C(@Nullable Drawable drawable) {
-    return (GlideOptions) super.C(drawable);
+  public final GlideOptions fallback(@Nullable Drawable drawable) {
+    return (GlideOptions) super.fallback(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions D() {
-    return (GlideOptions) super.D();
+  public final GlideOptions fitCenter() {
+    return (GlideOptions) super.fitCenter();
   }
 
   @Override
@@ -117,65 +118,65 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
    */
   @Override
   @NonNull
-  public final GlideOptions p0() {
-    return (GlideOptions) super.p0();
+  public final GlideOptions lock() {
+    return (GlideOptions) super.lock();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions s0(boolean flag) {
-    return (GlideOptions) super.s0(flag);
+  public final GlideOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions u0() {
-    return (GlideOptions) super.u0();
+  public final GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions v0() {
-    return (GlideOptions) super.v0();
+  public final GlideOptions optionalCenterInside() {
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions w0() {
-    return (GlideOptions) super.w0();
+  public final GlideOptions optionalCircleCrop() {
+    return (GlideOptions) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions x0() {
-    return (GlideOptions) super.x0();
+  public final GlideOptions optionalFitCenter() {
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions z0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.z0(transformation);
+  public final GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.optionalTransform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final <T> GlideOptions B0(@NonNull Class<T> resourceClass,
+  public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass,
       @NonNull Transformation<T> transformation) {
-    return (GlideOptions) super.B0(resourceClass, transformation);
+    return (GlideOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions C0(int size) {
-    return (GlideOptions) super.C0(size);
+  public final GlideOptions override(int size) {
+    return (GlideOptions) super.override(size);
   }
 
   @Override
@@ -188,21 +189,21 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions G0(@DrawableRes int resourceId) {
-    return (GlideOptions) super.G0(resourceId);
+  public final GlideOptions placeholder(@DrawableRes int resourceId) {
+    return (GlideOptions) super.placeholder(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions H0(@Nullable Drawable drawable) {
-    return (GlideOptions) super.H0(drawable);
+  public final GlideOptions placeholder(@Nullable Drawable drawable) {
+    return (GlideOptions) super.placeholder(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions apply(@NonNull RequestOptions options) {
+  public final GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
     return (GlideOptions) super.apply(options);
   }
 
@@ -212,8 +213,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
    */
   @Override
   @NonNull
-  public final GlideOptions b() {
-    return (GlideOptions) super.b();
+  public final GlideOptions autoClone() {
+    return (GlideOptions) super.autoClone();
   }
 
   @Override
@@ -226,8 +227,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions d() {
-    return (GlideOptions) super.d();
+  public final GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @Override
@@ -241,8 +242,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions f() {
-    return (GlideOptions) super.f();
+  public final GlideOptions centerInside() {
+    return (GlideOptions) super.centerInside();
   }
 
   @Override
@@ -255,8 +256,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions h() {
-    return (GlideOptions) super.h();
+  public final GlideOptions circleCrop() {
+    return (GlideOptions) super.circleCrop();
   }
 
   /**
@@ -286,8 +287,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions U0(boolean flag) {
-    return (GlideOptions) super.U0(flag);
+  public final GlideOptions skipMemoryCache(boolean flag) {
+    return (GlideOptions) super.skipMemoryCache(flag);
   }
 
   @Override
@@ -307,17 +308,17 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions m() {
-    return (GlideOptions) super.m();
+  public final GlideOptions disallowHardwareConfig() {
+    return (GlideOptions) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions X0(@IntRange(
+  public final GlideOptions timeout(@IntRange(
       from = 0
   ) int value) {
-    return (GlideOptions) super.X0(value);
+    return (GlideOptions) super.timeout(value);
   }
 
   @Override
@@ -330,30 +331,30 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions Z0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.Z0(transformation);
+  public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions p() {
-    return (GlideOptions) super.p();
+  public final GlideOptions dontAnimate() {
+    return (GlideOptions) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final <T> GlideOptions c1(@NonNull Class<T> resourceClass,
+  public final <T> GlideOptions transform(@NonNull Class<T> resourceClass,
       @NonNull Transformation<T> transformation) {
-    return (GlideOptions) super.c1(resourceClass, transformation);
+    return (GlideOptions) super.transform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions q() {
-    return (GlideOptions) super.q();
+  public final GlideOptions dontTransform() {
+    return (GlideOptions) super.dontTransform();
   }
 
   /**
@@ -364,8 +365,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final GlideOptions e1(@NonNull Transformation<Bitmap> ... transformations) {
-    return (GlideOptions) super.e1(transformations);
+  public final GlideOptions transforms(@NonNull Transformation<Bitmap> ... transformations) {
+    return (GlideOptions) super.transforms(transformations);
   }
 
   @Override
@@ -378,28 +379,28 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions f1(boolean flag) {
-    return (GlideOptions) super.f1(flag);
+  public final GlideOptions useAnimationPool(boolean flag) {
+    return (GlideOptions) super.useAnimationPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions g1(boolean flag) {
-    return (GlideOptions) super.g1(flag);
+  public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   /**
-   * Lazy shared instance: the transform is applied first and b() is called last, so the cached
+   * Lazy shared instance: the transform is applied first and autoClone() is called last, so the cached
    * object is not changed by later calls.
    */
   @CheckResult
   @NonNull
   public static GlideOptions centerInsideOf() {
     if (centerInsideOptions == null) {
-      // The order d() then b() matters; calling b() first would leave d() to act on an already
+      // The order centerCrop() then autoClone() matters; calling autoClone() first would leave centerCrop() to act on an already
       // finished instance.
-      centerInsideOptions = new GlideOptions().d().b();
+      centerInsideOptions = new GlideOptions().centerCrop().autoClone();
     }
     return centerInsideOptions;
   }
@@ -408,7 +409,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions centerCropOf() {
     if (centerCropOptions == null) {
-      centerCropOptions = new GlideOptions().f().b();
+      centerCropOptions = new GlideOptions().centerInside().autoClone();
     }
     return centerCropOptions;
   }
@@ -417,7 +418,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions fitCenterOf() {
     if (fitCenterOptions == null) {
-      fitCenterOptions = new GlideOptions().h().b();
+      fitCenterOptions = new GlideOptions().circleCrop().autoClone();
     }
     return fitCenterOptions;
   }
@@ -426,7 +427,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions circleCropOf() {
     if (circleCropOptions == null) {
-      circleCropOptions = new GlideOptions().p().b();
+      circleCropOptions = new GlideOptions().dontAnimate().autoClone();
     }
     return circleCropOptions;
   }
@@ -435,7 +436,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions dontAnimateOf() {
     if (dontAnimateOptions == null) {
-      dontAnimateOptions = new GlideOptions().D().b();
+      dontAnimateOptions = new GlideOptions().fitCenter().autoClone();
     }
     return dontAnimateOptions;
   }
@@ -444,7 +445,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions dontTransformOf() {
     if (dontTransformOptions == null) {
-      dontTransformOptions = new GlideOptions().q().b();
+      dontTransformOptions = new GlideOptions().dontTransform().autoClone();
     }
     return dontTransformOptions;
   }
@@ -479,7 +480,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   public static GlideOptions timeoutOf(@IntRange(
       from = 0
   ) int value) {
-    return new GlideOptions().X0(value);
+    return new GlideOptions().timeout(value);
   }
 
   @CheckResult
@@ -526,19 +527,19 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
       from = 0,
       to = 100
   ) int quality) {
-    return new GlideOptions().v(quality);
+    return new GlideOptions().encodeQuality(quality);
   }
 
   @CheckResult
   @NonNull
   public static GlideOptions placeholderOf(@Nullable Drawable drawable) {
-    return new GlideOptions().y(drawable);
+    return new GlideOptions().error(drawable);
   }
 
   @CheckResult
   @NonNull
   public static GlideOptions placeholderOf(@DrawableRes int resourceId) {
-    return new GlideOptions().x(resourceId);
+    return new GlideOptions().error(resourceId);
   }
 
   /**
@@ -563,7 +564,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   public static GlideOptions overrideOf(@IntRange(
       from = 0
   ) int size) {
-    return new GlideOptions().C0(size);
+    return new GlideOptions().override(size);
   }
 
   /**
@@ -573,13 +574,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @CheckResult
   @NonNull
   public static GlideOptions fallbackOf(@Nullable Drawable drawable) {
-    return new GlideOptions().H0(drawable);
+    return new GlideOptions().placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   public static GlideOptions fallbackOf(@DrawableRes int resourceId) {
-    return new GlideOptions().G0(resourceId);
+    return new GlideOptions().placeholder(resourceId);
   }
 
   @CheckResult
@@ -597,12 +598,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @CheckResult
   @NonNull
   public static GlideOptions onlyRetrieveFromCacheOf(boolean flag) {
-    return new GlideOptions().U0(flag);
+    return new GlideOptions().skipMemoryCache(flag);
   }
 
   @CheckResult
   @NonNull
   public static GlideOptions fitCenterTransformOf(@NonNull Transformation<Bitmap> transformation) {
-    return new GlideOptions().Z0(transformation);
+    return new GlideOptions().transform(transformation);
   }
 }

@@ -38,11 +38,11 @@ class CommonParamsInterceptor : Interceptor {
                         .newBuilder()
                         .header(
                             "X-Auth-Token",
-                            DataCenter.getSharedInstance().token
+                            DataCenter.getInstance().getToken()
                         )
                         .header(
                             "X-Client",
-                            "android/${ToysApplication.getInstance()?.let { SystemUtils.getLocalVersionName(it) }}"
+                            "android/${ToysApplication.instance?.let { SystemUtils.getLocalVersionName(it) }}"
                         )
                         .header("Accept", "application/json, text/plain,,image/webp, */*")
                         .build()
@@ -51,10 +51,10 @@ class CommonParamsInterceptor : Interceptor {
                     //非全局公共参数形式
                     request = originalRequest
                         .newBuilder()
-                        .header("X-Auth-Token", DataCenter.getSharedInstance().token)
+                        .header("X-Auth-Token", DataCenter.getInstance().getToken())
                         .header(
                             "X-Client",
-                            "android/${ToysApplication.getInstance()?.let { SystemUtils.getLocalVersionName(it) }}"
+                            "android/${ToysApplication.instance?.let { SystemUtils.getLocalVersionName(it) }}"
                         )
                         .header("Accept", "application/json, text/plain,,image/webp, */*")
                         .build()
@@ -63,10 +63,10 @@ class CommonParamsInterceptor : Interceptor {
                     request = originalRequest
 
                         .newBuilder()
-                        .header("X-Auth-Token", DataCenter.getSharedInstance().token)
+                        .header("X-Auth-Token", DataCenter.getInstance().getToken())
                         .header(
                             "X-Client",
-                            "android/${ToysApplication.getInstance()?.let { SystemUtils.getLocalVersionName(it) }}"
+                            "android/${ToysApplication.instance?.let { SystemUtils.getLocalVersionName(it) }}"
                         )
                         .header("Accept", "application/json, text/plain,,image/webp, */*")
                         .build()

@@ -23,7 +23,7 @@ object RxHttpReponseCompat {
     fun <T> normalTransformer(): ObservableTransformer<T, T> {
         return ObservableTransformer { upstream ->
             upstream
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
     }
@@ -34,7 +34,7 @@ object RxHttpReponseCompat {
             ObservableTransformer<BaseBean<T>, T> {
                 // Only the first subscribeOn in a chain decides where the upstream subscribes; the
                 // later subscribeOn after flatMap has no further effect on it.
-                it.subscribeOn(Schedulers.d())
+                it.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap { it ->
                             if (it.success()) {
@@ -70,7 +70,7 @@ object RxHttpReponseCompat {
                                 Observable.error<T>(ApiException(it.code, it.message ?: "nodata"))
                             }
                         }
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(contextActivity.bindToLifecycle())
             }
@@ -98,14 +98,14 @@ object RxHttpReponseCompat {
                         Log.e("TAG", "RxHttpReponseCompat ObservableTransformer" + it.message)
                         Observable.error<T>(ApiException(it.code, it.message ?: "nodata"))
                     }
-                }.observeOn(Schedulers.d())
-                        .subscribeOn(Schedulers.d())
+                }.observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
             }
 
 
     fun <T> compatResultWithList(contextActivity: BaseActivity): ObservableTransformer<BaseBeanList<T>, BaseBeanList<T>> =
             ObservableTransformer<BaseBeanList<T>, BaseBeanList<T>> {
-                it.subscribeOn(Schedulers.d())
+                it.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap { it ->
                             if (it.success()) {
@@ -126,13 +126,13 @@ object RxHttpReponseCompat {
                             }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .compose(contextActivity.bindToLifecycle())
             }
 
     fun compatResultWithNoData(contextActivity: BaseActivity): ObservableTransformer<BaseBeanNoData, Any> =
             ObservableTransformer<BaseBeanNoData, Any> {
-                it.subscribeOn(Schedulers.d())
+                it.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap { it ->
                             if (it.success()) {
@@ -153,19 +153,19 @@ object RxHttpReponseCompat {
                             }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .compose(contextActivity.bindToLifecycle())
             }
 
 
     /**
      * The activity and fragment overloads differ only in whose lifecycle ends the subscription;
-     * both subscribe on Schedulers.d() and deliver on the main thread.
+     * both subscribe on Schedulers.io() and deliver on the main thread.
      */
     fun <T> normalTransformerBindLife(contextActivity: BaseActivity): ObservableTransformer<T, T> {
         return ObservableTransformer { upstream ->
             upstream
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(contextActivity.bindToLifecycle())
         }
@@ -174,7 +174,7 @@ object RxHttpReponseCompat {
     fun <T> normalTransformerBindLife(contextFragment: BaseFragment): ObservableTransformer<T, T> {
         return ObservableTransformer { upstream ->
             upstream
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(contextFragment.bindToLifecycle())
         }

@@ -69,7 +69,7 @@ class CompressImageUtils private constructor() {
         val rs = RenderScript.create(context, RenderScript.ContextType.DEBUG)
         TLog.v(TAG, "create RenderScript 1")
         //构建高斯模糊脚本作用于rs
-        val theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.i0(rs))
+        val theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
         TLog.v(TAG, "create ScriptIntrinsicBlur 2")
         val bitmapConfig = inputBitmap.config
         //set Priority For the RenderScript
@@ -77,25 +77,25 @@ class CompressImageUtils private constructor() {
         TLog.v(TAG, "Bitmap.Config : $bitmapConfig")
         val tmpIn = Allocation.createFromBitmap(rs, inputBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
         TLog.v(TAG, "create Allocation tmpIn 3")
-        val outputType = tmpIn.M0()
+        val outputType = tmpIn.type
         val tmpOut = Allocation.createTyped(rs, outputType)
         TLog.v(TAG, "create Allocation tmpOut 4")
         theIntrinsic.setRadius(radius)
         TLog.v(TAG, "setRadius  5")
-        theIntrinsic.H(tmpIn)
+        theIntrinsic.setInput(tmpIn)
         TLog.v(TAG, "setInput tmpIn 6")
-        theIntrinsic.E(tmpOut)
+        theIntrinsic.forEach(tmpOut)
         TLog.v(TAG, "forEach tmpOut 7")
-        tmpOut.i0(outputBitmap)
+        tmpOut.copyTo(outputBitmap)
 
         // The allocations, script, type and context are released only after the pixels are copied
         // out.
-        tmpIn.b()
-        tmpOut.b()
-        theIntrinsic.b()
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
 
-        outputType.b()
-        rs.i()
+        outputType.destroy()
+        rs.destroy()
         return outputBitmap
     }
 

@@ -222,7 +222,7 @@ object DIntent {
             // Compares against DataCenter at launch time. If the account changes afterwards, the
             // flag is not updated.
             intent.putExtra(Constants.IntentName.IS_USER,
-                bean.user_id!=DataCenter.getInstance().currentUserId)
+                bean.user_id!=DataCenter.getInstance().getCurrentUserId())
         }
         context?.startActivity(intent)
 
@@ -514,7 +514,7 @@ object DIntent {
      */
     fun showLoginMainActivityByToken(context: Context?){
         var intent: Intent
-        if (TextUtils.isEmpty(DataCenter.getInstance().token)) {
+        if (TextUtils.isEmpty(DataCenter.getInstance().getToken())) {
             intent = Intent(context, LoginActivity::class.java)
 
         }else{

@@ -19,9 +19,9 @@ object FragmentUtils {
         @IdRes containerId: Int,
         toShowFragment: Fragment
     ) {
-        fragmentManager?.b()?.apply {
-            this.z(containerId, toShowFragment, toShowFragment.javaClass.name)
-            o()
+        fragmentManager?.beginTransaction()?.apply {
+            this.replace(containerId, toShowFragment, toShowFragment.javaClass.name)
+            commitAllowingStateLoss()
         }
     }
     /**
@@ -50,15 +50,15 @@ object FragmentUtils {
         preFragment: Fragment?
     ): Fragment {
         if (fragment !== preFragment) {
-            val transaction = fragmentManager?.b()
+            val transaction = fragmentManager?.beginTransaction()
 
             transaction?.also {
                 if (!fragment.isAdded) {
-                    if (preFragment != null) it.u(preFragment)
-                    it.g(containerId, fragment)?.o()
+                    if (preFragment != null) it.hide(preFragment)
+                    it.add(containerId, fragment)?.commitAllowingStateLoss()
                 } else {
-                    if (preFragment != null) it.u(preFragment)
-                    it.N(fragment)?.o()
+                    if (preFragment != null) it.hide(preFragment)
+                    it.show(fragment)?.commitAllowingStateLoss()
                 }
             }
 

@@ -156,8 +156,8 @@ public class GetAlbumOContentsHelper {
                 e.onNext(getImagesBucketList(false));
             }
         })
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<AlbumData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -42,20 +42,20 @@ class GlideProxy {
     }
 
     fun load(resId: Int): GlideRequest<Drawable>? {
-        return mGlideRequests?.load(resId)?.e0()
+        return mGlideRequests?.load(resId)?.dontAnimate()
     }
 
     fun load(imgUrl: String?): GlideRequest<Drawable>? {
-        return mGlideRequests?.load(imgUrl)?.e0()
+        return mGlideRequests?.load(imgUrl)?.dontAnimate()
     }
 
     fun loadAvatar(imgUrl: String?): GlideRequest<Drawable>? {
-        return mGlideRequests?.load(imgUrl)?.e0()?.j0(com.valtetor.toys52.R.mipmap.civ_nomal)
+        return mGlideRequests?.load(imgUrl)?.dontAnimate()?.error(com.valtetor.toys52.R.mipmap.civ_nomal)
     }
 
     fun normalLoad(imgUrl: String?): GlideRequest<Drawable>? {
-        return mGlideRequests?.load(imgUrl)?.e0()?.j0(com.valtetor.toys52.R.mipmap.toys)
-            ?.L0(com.valtetor.toys52.R.mipmap.toys)
+        return mGlideRequests?.load(imgUrl)?.dontAnimate()?.error(com.valtetor.toys52.R.mipmap.toys)
+            ?.placeholder(com.valtetor.toys52.R.mipmap.toys)
     }
 
     fun normalLoadCenterCrop(imgUrl: String?): GlideRequest<Drawable>? {

@@ -36,7 +36,7 @@ object InitUtils {
         JPushInterface.init(context)
         JPushInterface.setChannel(
             context,
-            ToysApplication.getInstance()?.channel
+            ToysApplication.instance?.channel
         )
     }
 
@@ -61,7 +61,7 @@ object InitUtils {
         UMConfigure.preInit(
             context,
             umengAppkey,
-            ToysApplication.getInstance()?.channel
+            ToysApplication.instance?.channel
         )
     }
 
@@ -71,12 +71,12 @@ object InitUtils {
             SmileUtils.initPattern(context)
             DBHelper.init(context)
             ToastUtils.init(context)
-            ToastUtils.k(ToastAliPayStyle(context))
+            ToastUtils.initStyle(ToastAliPayStyle(context))
             initRefresh()
             preInit(context)
             initByPolicy(
                 context,
-                DataCenter.getSharedInstance().isUserAgreed
+                DataCenter.getInstance().isUserAgreed()
             )
             TLog.d(
                 TAG,
@@ -92,7 +92,7 @@ object InitUtils {
 
     fun initBugly(context: Application) {
         Bugly.init(context, BUGLY_APP_ID, false)
-        Bugly.setAppChannel(context, ToysApplication.getInstance()?.channel)
+        Bugly.setAppChannel(context, ToysApplication.instance?.channel)
         Beta.upgradeCheckPeriod = 30000L
         Beta.autoCheckUpgrade = true
         Beta.canShowUpgradeActs.add(MainActivity::class.java)
@@ -127,7 +127,7 @@ object InitUtils {
         UMConfigure.init(
             context,
             umengAppkey,
-            ToysApplication.getInstance()?.channel,
+            ToysApplication.instance?.channel,
             UMConfigure.DEVICE_TYPE_PHONE,
             null
         )

@@ -25,7 +25,7 @@ object JudgeUtils {
     fun getFollowBtnVisibilityBoolean(user_id: Int): Boolean {
         // A null id means nobody is logged in, so the follow button is shown; it is hidden only
         // when the id matches the logged-in user.
-        val userId = DataCenter.instance.getCurrentUserId()
+        val userId = DataCenter.getInstance().getCurrentUserId()
         return when {
             userId == null -> {
                 true
@@ -48,7 +48,7 @@ object JudgeUtils {
     fun getFollowBtnVisibilityState(user_id: Int): Int {
         // Same rule as getFollowBtnVisibilityBoolean, but returned as a View visibility constant:
         // GONE for the current user, VISIBLE otherwise, including when logged out.
-        val userId = DataCenter.instance.getCurrentUserId()
+        val userId = DataCenter.getInstance().getCurrentUserId()
         return when {
             userId == null -> {
                 View.VISIBLE

@@ -29,7 +29,7 @@ class CacheLoader private constructor(private val builder: Builder){
         var isDbEnabled:Boolean = true
         var isNetworkEnabled:Boolean = true
         init {
-            setApplication(ToysApplication.getInstance())
+            setApplication(ToysApplication.instance)
         }
         fun build():CacheLoader{
             return CacheLoader(this)

@@ -23,7 +23,7 @@ class DiskCache : ICache {
      * Read when the instance is created, so CacheLoader.application must be set first or the !!
      * throws.
      */
-    var cacheDir: File = CacheLoader.application!!.cacheDir
+    var cacheDir: File = CacheLoader.getApplication()!!.cacheDir
 
     constructor()
 
@@ -55,7 +55,7 @@ class DiskCache : ICache {
                 subscriber.onNext(modelCache)
                 subscriber.onComplete()
             }
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
 

@@ -113,7 +113,7 @@ public class DBHelper {
         // Only the first matching row is deleted even if several share the id.
         List<ModelCache> caches = queryById(id);
         if(caches.size() > 0)
-            dao.g(caches.get(0));
+            dao.delete(caches.get(0));
         else
             TLog.d(logTag, "havnt Cache of this id");
 
@@ -127,7 +127,7 @@ public class DBHelper {
         int size = caches.size();
         if(size > 0){
             for(int i = 0;i<size;i++)
-                dao.g(caches.get(i));
+                dao.delete(caches.get(i));
         }
 
     }
@@ -136,7 +136,7 @@ public class DBHelper {
      * 插入参数里的一个数据
      */
     public void insert(ModelCache mc) {
-        getCacheDao().F(mc);
+        getCacheDao().insert(mc);
     }
 
     /**
@@ -144,30 +144,30 @@ public class DBHelper {
      * @return ModelCache的集合
      */
     public List<ModelCache> loadAll() {
-        List<ModelCache> itemList = getCacheDao().b0().v();
+        List<ModelCache> itemList = getCacheDao().queryBuilder().list();
         return itemList;
     }
 
     public List<ModelCache> queryById(int id){
-        QueryBuilder<ModelCache> qb = getCacheDao().b0();
-        qb.M(ModelCacheDao.Properties.Id.b(id));
-        return qb.v();
+        QueryBuilder<ModelCache> qb = getCacheDao().queryBuilder();
+        qb.where(ModelCacheDao.Properties.Id.eq(id));
+        return qb.list();
     }
 
     public List<ModelCache> queryByTag(String tag){
-        QueryBuilder qb = getCacheDao().b0();
+        QueryBuilder qb = getCacheDao().queryBuilder();
         // Matches as a substring; "%" or "_" inside tag act as wildcards.
-        qb.M(ModelCacheDao.Properties.Tag.j("%" + tag + "%"));
-        return qb.v();
+        qb.where(ModelCacheDao.Properties.Tag.like("%" + tag + "%"));
+        return qb.list();
     }
 
     public List<ModelCache> queryByUsername(String username){
-        QueryBuilder qb = getCacheDao().b0();
+        QueryBuilder qb = getCacheDao().queryBuilder();
         // Searches the raw stored JSON text for an exact "username":"value" pair with no spaces
         // around the colon.
-        qb.M(ModelCacheDao.Properties.Json.j("%\"username\":\"" +
+        qb.where(ModelCacheDao.Properties.Json.like("%\"username\":\"" +
                 username + "\"%"));
-        return qb.v();
+        return qb.list();
     }
 
     /**
@@ -239,6 +239,6 @@ public class DBHelper {
      * UPDATE CACHE
      */
     public void update(ModelCache mc) {
-        getCacheDao().o0(mc);
+        getCacheDao().update(mc);
     }
 }

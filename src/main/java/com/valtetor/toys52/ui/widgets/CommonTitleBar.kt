@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.valtetor.toys52.R
 import com.valtetor.toys52.common.callback.GlobalLimitClickOnClickListener
 import com.valtetor.toys52.common.utils.AppActivityManager
-import kotlinx.android.synthetic.main.common_title_bar.*
+import kotlinx.android.synthetic.main.common_title_bar.view.*
 
 class CommonTitleBar : RelativeLayout {
 

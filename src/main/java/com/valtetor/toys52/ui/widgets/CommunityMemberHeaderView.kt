@@ -10,7 +10,7 @@ import com.valtetor.toys52.R
 import com.valtetor.toys52.bean.responsebean.CommunityMemberBean
 import com.valtetor.toys52.common.utils.GlideProxy
 import com.valtetor.toys52.common.utils.JudgeUtils
-import kotlinx.android.synthetic.main.activity_member_header.*
+import kotlinx.android.synthetic.main.activity_member_header.view.*
 
 class CommunityMemberHeaderView @JvmOverloads constructor(
         context: Context,

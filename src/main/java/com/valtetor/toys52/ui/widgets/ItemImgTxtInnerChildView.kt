@@ -29,7 +29,7 @@ class ItemImgTxtInnerChildView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         if (null == mPercent33Width) {
-            val screenWidth: Int = ToysApplication.getInstance().screenWidth
+            val screenWidth: Int = ToysApplication.instance.screenWidth
             val itemMargin = context.resources.getDimensionPixelOffset(R.dimen.dp_3)
             val endMargin = context.resources.getDimensionPixelOffset(R.dimen.dp_12)
             // Three equal columns after two outer margins and two gaps, e.g. 1080 px screen, 36 px

@@ -40,7 +40,7 @@ class MineHeaderView @JvmOverloads constructor(
   fun refreshLoginState() {
     // When logged out, the rank is hidden and the name is replaced with the unlogin text. When
     // logged in, the name is left for setData to fill.
-    if (DataCenter.getInstance().isLoggedIn) {
+    if (DataCenter.getInstance().isLoggedIn()) {
         findViewById<TextView>(R.id.user_rank).visibility=View.VISIBLE
     } else {
         findViewById<TextView>(R.id.user_rank).visibility=View.GONE

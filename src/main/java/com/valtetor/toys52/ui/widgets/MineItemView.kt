@@ -36,7 +36,7 @@ class MineItemView @JvmOverloads constructor(
         if (badgeView == null) {
             badgeView = QBadgeView(context)
             // The badge is attached to the text at its end, vertically centred.
-            badgeView!!.bindTarget(findViewById<TextView>(R.id.tv_content))?.l(Gravity.END or Gravity.CENTER_VERTICAL)
+            badgeView!!.bindTarget(findViewById<TextView>(R.id.tv_content))?.setBadgeGravity(Gravity.END or Gravity.CENTER_VERTICAL)
         }
     }
 
@@ -63,7 +63,7 @@ class MineItemView @JvmOverloads constructor(
     fun setMessageCount(msgCount: Int?) {
         initBadge()
         // A null count is sent to the badge as 0.
-        badgeView?.s((msgCount ?: 0))
+        badgeView?.setBadgeNumber((msgCount ?: 0))
     }
 
     /**

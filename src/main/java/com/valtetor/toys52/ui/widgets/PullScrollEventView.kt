@@ -22,7 +22,7 @@ class PullScrollEventView @JvmOverloads constructor(
             override fun onTurn() {
                 // The timestamp must use the same units as PULL_SCROLL_VIEW_REFRESH_TIME_OUT for
                 // the throttle to hold.
-                val currentTime = TimeUtils.getCurrentTimeInLong()
+                val currentTime = TimeUtils.currentTimeInLong
                 // Because lastTurnTime starts at 0, the first turn always passes this check.
                 if (currentTime - lastTurnTime > Constants.PULL_SCROLL_VIEW_REFRESH_TIME_OUT) {
                     mRefreshEventListener?.onLoadMore()

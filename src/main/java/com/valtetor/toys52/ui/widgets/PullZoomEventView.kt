@@ -20,7 +20,7 @@ class PullZoomEventView @JvmOverloads constructor(
         })
         setMOnTurnListener(object : PullZoomView.OnTurnListener {
             override fun onTurn() {
-                val currentTime = TimeUtils.getCurrentTimeInLong()
+                val currentTime = TimeUtils.currentTimeInLong
                 // With lastTurnTime at 0, the first turn always triggers load-more.
                 if (currentTime - lastTurnTime > Constants.PULL_SCROLL_VIEW_REFRESH_TIME_OUT) {
                     mRefreshEventListener?.onLoadMore()

@@ -145,10 +145,10 @@ class TabFindHeaderView(context: Context, attrs: AttributeSet?, defStyleAttr: In
 
         // Only three image views exist, so a fourth ad makes imageViews[3] throw IndexOutOfBounds.
         headerBean.ad?.forEachIndexed { index, adBean ->
-            GlideProxy().with(context).normalLoad(adBean.value)?.X0(GlideRoundTransform(context))
+            GlideProxy().with(context).normalLoad(adBean.value)?.transform(GlideRoundTransform(context))
                     ?.into(imageViews!![index]!!)
         }
-        talentAdapter?.U1(headerBean.daren)
+        talentAdapter?.setNewData(headerBean.daren)
 
 
     }

@@ -30,13 +30,13 @@ enum class ArticleDetailType(val type: Int) {
          */
         fun getTitleStr(detailType: ArticleDetailType): String? {
             return when (detailType) {
-                ArticleDetailType.ARTICLE -> ToysApplication.getInstance()?.getString(
+                ArticleDetailType.ARTICLE -> ToysApplication.instance?.getString(
                     R.string.article_detail
                 )
-                ArticleDetailType.IMAGE -> ToysApplication.getInstance()
+                ArticleDetailType.IMAGE -> ToysApplication.instance
                     ?.getString(R.string.album_detail)
                 else -> {
-                    ToysApplication.getInstance()?.getString(R.string.article_detail)
+                    ToysApplication.instance?.getString(R.string.article_detail)
                 }
             }
         }

@@ -58,7 +58,7 @@ abstract class ErrorHandlerSubscriber<T>(mContext: Context) : DefaultSubscriber<
 
             // The login redirect sits outside the shouldHandleError check, so it still runs when a
             // subclass suppresses display.
-            if (BaseException.isLoginRequired(baseException)) {
+            if (BaseException.isAuthFailure(baseException)) {
                 redirectToLogin()
             }
         }

@@ -70,7 +70,7 @@ object PermissionPageUtils {
         vararg permissions: Array<String>
     ) {
         // Uses the application instance, so the request needs no Activity from the caller.
-        AndPermission.with(ToysApplication.getInstance())
+        AndPermission.with(ToysApplication.instance)
             .runtime()
             .permission(*permissions)
             .onGranted(Action<List<String>> { successAction?.onAction(it) })

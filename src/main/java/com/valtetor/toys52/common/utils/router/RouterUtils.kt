@@ -49,12 +49,12 @@ object RouterUtils {
         // context or an unmatched URL.
         try {
             context?.let {
-                val krouter = Krouter.c.a(it, hashMapOf<String, Any>())
+                val krouter = Krouter.from(it, hashMapOf<String, Any>())
                 TLog.d("RouterUtils", "url==${url}")
                 // Returns true only when c(url) gives a non-null result and f() on it does not
                 // throw.
-                krouter.c(url)?.apply {
-                    f()
+                krouter.getRouter(url)?.apply {
+                    start()
                     return true
                 }
             }

@@ -14,14 +14,14 @@ class AlbumDescEditModel : BaseModel(), AlbumDescEditContract.IModel {
     override fun getAlbumInfo(collectionId: Int): Observable<BaseBeanList<AlbumResponseBean>> {
         // Every call reads the current token from the shared DataCenter at request time, so a
         // later login takes effect without rebuilding the model.
-        return apiService.getAlbumInfo(DataCenter.getSharedInstance().token, collectionId)
+        return apiService.getAlbumInfo(DataCenter.getInstance().getToken(), collectionId)
     }
 
     override fun updateAlbum(id: Int, title: String, description: String): Observable<BaseBeanNoData> {
         // Field names id, title and description are the form keys the server reads; each value is
         // wrapped as a form-data part, the int id as its decimal string, e.g. 42 becomes "42".
         return apiService.updateAlbum(
-                DataCenter.getSharedInstance().token,
+                DataCenter.getInstance().getToken(),
                 RequestBodyUtils()
                         .putRequestBodyMap("id", RequestBodyUtils.createFormDataRequestBody(id.toString()))
                         .putRequestBodyMap("title", RequestBodyUtils.createFormDataRequestBody(title))

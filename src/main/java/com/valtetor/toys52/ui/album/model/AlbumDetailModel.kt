@@ -11,6 +11,6 @@ import io.reactivex.Observable
 class AlbumDetailModel : BaseModel(),AlbumDetailContract.IModel {
     override fun getAlbumInfo(id: Int): Observable<BaseBeanList<AlbumResponseBean>> {
         // Same endpoint as the description editor; the id is passed as the collection id.
-        return apiService.getAlbumInfo(DataCenter.getSharedInstance().token, id)
+        return apiService.getAlbumInfo(DataCenter.getInstance().getToken(), id)
     }
 }

@@ -15,7 +15,7 @@ class AlbumEditModel : BaseModel(),AlbumEditContract.IModel {
         // Only title and description are sent; both go as form-data parts keyed exactly as in
         // update.
         return apiService.createAlbum(
-                DataCenter.getSharedInstance().token,
+                DataCenter.getInstance().getToken(),
                 RequestBodyUtils()
                         .putRequestBodyMap("title", RequestBodyUtils.createFormDataRequestBody(title))
                         .putRequestBodyMap("description", RequestBodyUtils.createFormDataRequestBody(desc))
@@ -28,7 +28,7 @@ class AlbumEditModel : BaseModel(),AlbumEditContract.IModel {
      */
     override fun updateAlbum(id: Int, title: String, desc: String): Observable<BaseBeanNoData> {
         return apiService.updateAlbum(
-                DataCenter.getSharedInstance().token,
+                DataCenter.getInstance().getToken(),
                 RequestBodyUtils()
                         .putRequestBodyMap("id", RequestBodyUtils.createFormDataRequestBody(id.toString()))
                         .putRequestBodyMap("title", RequestBodyUtils.createFormDataRequestBody(title))
@@ -41,7 +41,7 @@ class AlbumEditModel : BaseModel(),AlbumEditContract.IModel {
         // Delete keys the album as "collection_id", not "id" as update does, so reusing update's
         // builder would send the wrong field.
         return apiService.deleteAlbum(
-                DataCenter.getSharedInstance().token,
+                DataCenter.getInstance().getToken(),
                 RequestBodyUtils()
                         .putRequestBodyMap("collection_id", RequestBodyUtils.createFormDataRequestBody(id.toString()))
                         .build()

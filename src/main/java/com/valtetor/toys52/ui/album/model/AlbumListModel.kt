@@ -12,6 +12,6 @@ class AlbumListModel : BaseModel(),AlbumListContract.IModel {
 
     override fun searchAlbums(offset: Int, limit: Int, uid: Int, search: String): Observable<BaseBeanList<AlbumResponseBean>> {
         // Argument order differs from the method's: the token is passed after the search term.
-        return apiService.getSearchAlbums(offset, limit, uid, search, DataCenter.getSharedInstance().token)
+        return apiService.getSearchAlbums(offset, limit, uid, search, DataCenter.getInstance().getToken())
     }
 }

@@ -44,7 +44,7 @@ class AlbumEditPresenter(view: AlbumEditContract.IView, model: AlbumEditContract
         context?.let {
             // Unlike create and update, delete uses compatResult so the response body reaches the
             // view as an AlbumDeleteReponseBean.
-            model?.deleteAlbum2(id)?.compose(RxHttpReponseCompat.compatResult(it as BaseActivity))
+            model?.deleteAlbum(id)?.compose(RxHttpReponseCompat.compatResult(it as BaseActivity))
                 ?.subscribe(object : ProgressSubcriber<AlbumDeleteReponseBean>(it, view!!) {
                     override fun onNext(bean: AlbumDeleteReponseBean) {
                         view?.onDeleteResult(bean)

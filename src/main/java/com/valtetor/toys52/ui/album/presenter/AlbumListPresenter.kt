@@ -15,7 +15,7 @@ class AlbumListPresenter(view: AlbumListContract.IView, model: AlbumListContract
      * uid is forwarded unchanged and the empty string leaves the search term blank, so every album
      * for that user in the offset/limit window is returned.
      */
-    override fun getAllAlbums(offset: Int, limit: Int, uid: Int) {
+    override fun loadAlbums(offset: Int, limit: Int, uid: Int) {
         context?.let {
             model?.searchAlbums(offset, limit, uid, "")?.compose(RxHttpReponseCompat.compatResultWithList(it as BaseActivity))
                 ?.subscribe(object : ProgressSubcriber<BaseBeanList<AlbumResponseBean>>(it, view!!) {

@@ -30,7 +30,7 @@ class ArticalDetailModel : BaseModel(), ArticleDetailContract.IModel {
     override fun requestCommunityDetail(id: Int): Observable<BaseBean<CommunityDetailResponseBean>> {
        // Reads the token when the request is built, so a later login or logout does not change an
        // Observable that already exists.
-       return apiService.requestGroupDetail(id, DataCenter.getInstance().token)
+       return apiService.requestGroupDetail(id, DataCenter.getInstance().getToken())
     }
 
     //删除文章
@@ -42,7 +42,7 @@ class ArticalDetailModel : BaseModel(), ArticleDetailContract.IModel {
         // endpoint.
         return apiService.deleteArticle(
             requestPath,
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils()
                 .putRequestBodyMap("id", RequestBodyUtils.createFormDataRequestBody(objectId))
                 .build()
@@ -74,7 +74,7 @@ class ArticalDetailModel : BaseModel(), ArticleDetailContract.IModel {
     override fun requestArticleHead(headRequestBean: ArticleDetailHeadRequestBean): Observable<BaseBean<ArticleDetailHeadResponseBean>> {
         return apiService.requestArticleDetail(
             headRequestBean.requestPath,
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             headRequestBean.detailId
         )
     }
@@ -85,7 +85,7 @@ class ArticalDetailModel : BaseModel(), ArticleDetailContract.IModel {
      */
     override fun requestRecommend(recomdRequestBean: ArticleDetailRecomdRquestBean): Observable<BaseBeanList<ArticleTimeLineResponseBean>> {
         return apiService.requestDetailRecommend(
-            recomdRequestBean.requestPath, DataCenter.getInstance().token, recomdRequestBean.detailId,
+            recomdRequestBean.requestPath, DataCenter.getInstance().getToken(), recomdRequestBean.detailId,
             Constants.STATUS.RECOMMENT_NUM
         )
     }

@@ -21,7 +21,7 @@ class CommentModel : BaseModel(), ArticleCommentContract.IModel {
     ): Observable<BaseBeanNoData> {
         // The content is sent as given, and an empty string is not rejected here.
         return apiService.commentAdd(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils()
                 .putRequestBodyMap(
                     "object_id",

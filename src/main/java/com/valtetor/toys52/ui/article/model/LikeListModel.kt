@@ -21,7 +21,7 @@ class LikeListModel : BaseModel(), LikeListContract.IModel {
         // The token comes first, then the type, the id, the offset and the limit; the order must
         // match the apiService signature.
         return apiService.requestLikeList(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             obj_type,
             obj_id,
             offset,

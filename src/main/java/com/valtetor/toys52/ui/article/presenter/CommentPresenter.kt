@@ -16,7 +16,7 @@ class CommentPresenter(view: ArticleCommentContract.IView, model: ArticleComment
      * detailParentId is passed through together with the detail id and type. Nothing is sent
      * without a context.
      */
-    override fun comment(detailId: Int, detailType: Int, content: String, detailParentId: Int) {
+    override fun addComment(detailId: Int, detailType: Int, content: String, detailParentId: Int) {
         currentContext?.let {
             currentModel?.addComment(detailId, detailType, content, detailParentId)
                     ?.compose(RxHttpReponseCompat.compatResultWithNoData(it as BaseActivity))

@@ -14,7 +14,7 @@ import com.valtetor.toys52.data.http.HTTPCenter
 import io.reactivex.Observable
 
 open class BaseModel {
-    protected var apiService: ApiService = HTTPCenter.getHttpServiceInstance()
+    protected var apiService: ApiService = HTTPCenter.getApiService()
     protected var cacheKeys = HashMap<String, String>()
 
     //网络请求类型  true:刷新  false:加载更多
@@ -37,7 +37,7 @@ open class BaseModel {
     }
 
     inline fun <reified E> requestWithCacheBaseBean(key: String, useCache: Boolean, saveCache: Boolean, networkCache: NetworkCache<BaseBean<E>>): Observable<BaseBean<E>>? {
-        val dataObservable = CacheLoader.getInstance()?.asDataObservable<BaseBean<E>>(buildCacheKey(key), useCache, saveCache, networkCache)
+        val dataObservable = CacheLoader.getDefaultInstance()?.asDataObservable<BaseBean<E>>(buildCacheKey(key), useCache, saveCache, networkCache)
         return dataObservable?.flatMap { modelCache ->
             val gson = Gson()
             // The outer envelope is parsed without its type parameter, so data is re-serialized
@@ -54,7 +54,7 @@ open class BaseModel {
     }
 
     fun <E> requestWithCacheRaw(key: String, clazz: Class<E>, useCache: Boolean, saveCache: Boolean, networkCache: NetworkCache<E>): Observable<E>? {
-        val dataObservable = CacheLoader.getInstance()?.asDataObservable<E>(buildCacheKey(key), useCache, saveCache, networkCache)
+        val dataObservable = CacheLoader.getDefaultInstance()?.asDataObservable<E>(buildCacheKey(key), useCache, saveCache, networkCache)
         dataObservable?.let {
             return dataObservable.flatMap {
                 Observable.just(Gson().fromJson(it.json, clazz))
@@ -64,7 +64,7 @@ open class BaseModel {
     }
 
     fun <E> requestWithCacheWithBaseBeanList(key: String, clazz: Class<E>, useCache: Boolean, saveCache: Boolean, networkCache: NetworkCache<BaseBeanList<E>>): Observable<BaseBeanList<E>>? {
-        val dataObservable = CacheLoader.getInstance()?.asDataObservable<BaseBeanList<E>>(buildCacheKey(key), useCache, saveCache, networkCache)
+        val dataObservable = CacheLoader.getDefaultInstance()?.asDataObservable<BaseBeanList<E>>(buildCacheKey(key), useCache, saveCache, networkCache)
         dataObservable?.let {
             return dataObservable.flatMap { modelCache ->
                 val gson = Gson()

@@ -21,7 +21,7 @@ class BrandDetailModel : BaseModel(), BrandDetailContract.IModel {
         // The token is read at call time, so a login change between requests is picked up by the
         // next call.
         return apiService.requestBrandInfo(
-            token = DataCenter.sharedInstance.getToken(),
+            token = DataCenter.getInstance().getToken(),
             brand_id = brandId
         )
     }
@@ -37,7 +37,7 @@ class BrandDetailModel : BaseModel(), BrandDetailContract.IModel {
         // Page size is always Constants.REQUEST_LIMIT; offset is counted in items, so the second
         // page of a limit-10 list uses offset 10.
         return apiService.requestBrandContentList(
-            token = DataCenter.sharedInstance.getToken(),
+            token = DataCenter.getInstance().getToken(),
             id = id,
             type_id = type_id,
             sort_by = sort_by,

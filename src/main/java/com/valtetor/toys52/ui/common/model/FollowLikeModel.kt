@@ -14,7 +14,7 @@ class FollowLikeModel : BaseModel(), FollowLikeContract.IModel {
 
     override fun like(objType: String, objId: String): Observable<BaseBean<LikeResponseBean>> {
         // Sends the current token plus obj_type and obj_id as multipart form fields.
-        return apiService.like(DataCenter.sharedInstance.token, RequestBodyUtils()
+        return apiService.like(DataCenter.getInstance().getToken(), RequestBodyUtils()
                 .putRequestBodyMap("obj_type", RequestBodyUtils.createFormDataRequestBody(objType))
                 .putRequestBodyMap("obj_id", RequestBodyUtils.createFormDataRequestBody(objId))
                 .build())
@@ -27,7 +27,7 @@ class FollowLikeModel : BaseModel(), FollowLikeContract.IModel {
     override fun follow(path: String, target_id: String, followType: FollowType): Observable<BaseBean<FollowResponseBean>> {
         // The endpoint path is supplied by the caller, so one method serves several follow
         // endpoints; type is the enum's numeric type as text.
-        return apiService.followSomebody(path, DataCenter.sharedInstance.token, RequestBodyUtils()
+        return apiService.followSomebody(path, DataCenter.getInstance().getToken(), RequestBodyUtils()
                 .putRequestBodyMap("target_id", RequestBodyUtils.createFormDataRequestBody(target_id))
                 .putRequestBodyMap("type", RequestBodyUtils.createFormDataRequestBody(followType.type.toString()))
                 .build())

@@ -15,6 +15,6 @@ class TblCrossTimelineModel : BaseModel(), TblCrossTimelineContract.IModel {
         // The form is turned into JSON, then URL-encoded as UTF-8 so braces and quotes survive as
         // a query value.
         var formJson= URLEncoder.encode(Gson().toJson(tblObj).toString(), "utf-8")
-        return apiService.getAlbumArticleTimeLine(DataCenter.sharedInstance.token,formJson)
+        return apiService.getAlbumArticleTimeLine(DataCenter.getInstance().getToken(),formJson)
     }
 }

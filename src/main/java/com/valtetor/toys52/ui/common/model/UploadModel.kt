@@ -16,7 +16,7 @@ class UploadModel : BaseModel(), UploadContract.IModel {
         // time, not here.
         var requestFile = RequestBody.create(MediaType.parse("image/*"), File(compressedFilePath))
         // upload_sort is forwarded unchanged alongside the token and file body.
-        return apiService.uploadAlbum(DataCenter.sharedInstance.token, requestFile, upload_sort)
+        return apiService.uploadAlbum(DataCenter.getInstance().getToken(), requestFile, upload_sort)
     }
 
 

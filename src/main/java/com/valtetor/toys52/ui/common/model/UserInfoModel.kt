@@ -10,10 +10,10 @@ import io.reactivex.Observable
 
 class UserInfoModel : BaseModel(), UserInfoContract.IModel{
     override fun requestUserInfo2(uId: Int):Observable<BaseBean<UserInfoResponseBean>> {
-        return apiService.requestUserInfo(DataCenter.sharedInstance.token, uId)
+        return apiService.requestUserInfo(DataCenter.getInstance().getToken(), uId)
     }
 
     override fun requestMessageCount(): Observable<BaseBean<MessageCountResponseBean>> {
-        return apiService.getUnreadMsgCount(DataCenter.sharedInstance.token)
+        return apiService.getUnreadMsgCount(DataCenter.getInstance().getToken())
     }
 }

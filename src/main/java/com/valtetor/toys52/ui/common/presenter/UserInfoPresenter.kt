@@ -20,7 +20,7 @@ class UserInfoPresenter(view: UserInfoContract.IView, model: UserInfoContract.IM
      */
     override fun getUnreadMsgCount() {
         context?.let { ctx ->
-            if (!TextUtils.isEmpty(DataCenter.getInstance().token)) {
+            if (!TextUtils.isEmpty(DataCenter.getInstance().getToken())) {
                 model?.apply {
                     requestMessageCount()?.apply {
                         compose(RxHttpReponseCompat.compatResult(ctx as BaseActivity))?.let {

@@ -15,6 +15,6 @@ class AlbumArticleModel : BaseModel(), AlbumArticleContract.IModel{
             .putRequestBodyMap("id", RequestBodyUtils.createFormDataRequestBody(objectId))
             .build()
         // Every delete carries the token currently held by DataCenter.
-        return apiService.deleteArticle(requestPath, DataCenter.instance.token, param)
+        return apiService.deleteArticle(requestPath, DataCenter.getInstance().getToken(), param)
     }
 }

@@ -23,7 +23,7 @@ class ChoostInterestsModel : BaseModel(), ChooseInterestsContract.IModel {
      */
     override fun followTopics(followTopics: String): Observable<BaseBeanList<String>> {
         return apiService.saveInterestTopics(
-                DataCenter.sharedInstance.token,
+                DataCenter.getInstance().getToken(),
                 RequestBodyUtils()
                         .putRequestBodyMap("topic", RequestBodyUtils.createFormDataRequestBody(followTopics))
                         .build())

@@ -20,10 +20,10 @@ class LoginModel : BaseModel(), LoginContract.IModel {
      * login has stored one.
      */
     override fun getTopics(uid: Int,page:String,pageSize:String): Observable<BaseBeanList<TopicResponseBean>> {
-        return apiService.getFollowedTopics(DataCenter.getInstance().token,uid,page,pageSize)
+        return apiService.getFollowedTopics(DataCenter.getInstance().getToken(),uid,page,pageSize)
     }
     override fun getUserInfo(): Observable<BaseBean<UserInfoResponseBean>> {
-        return apiService.requestMineInfo(DataCenter.getInstance().token)
+        return apiService.requestMineInfo(DataCenter.getInstance().getToken())
     }
 
     /**

@@ -37,7 +37,7 @@ class LoginPresenter(view: LoginContract.IView, model: LoginContract.IModel) : B
                     // Order matters: the user info is stored and the account signed in before the
                     // view is notified, so the view can read DataCenter in its callback.
                     override fun onNext(userInfo : UserInfoResponseBean) {
-                        DataCenter.getInstance().userInfo = userInfo
+                        DataCenter.getInstance().setUserInfo(userInfo)
                         // user_id is turned into a String here because signInAccount takes the id
                         // as text.
                         DataCenter.signInAccount(it,userInfo.user_id.toString())
@@ -53,7 +53,7 @@ class LoginPresenter(view: LoginContract.IView, model: LoginContract.IModel) : B
                 override fun onNext(loginResponseBean: LoginResponseBean) {
                     // The token must be stored before onLoginSuccess, because follow-up calls such
                     // as getUserInfo read it from DataCenter.
-                    DataCenter.getInstance().token = loginResponseBean.access_token
+                    DataCenter.getInstance().setToken(loginResponseBean.access_token)
                     mView?.onLoginSuccess(loginResponseBean)
                 }
             })
@@ -68,7 +68,7 @@ class LoginPresenter(view: LoginContract.IView, model: LoginContract.IModel) : B
         mContext?.let {
             mModel?.login(username,password)?.compose(RxHttpReponseCompat.compatResult(it as BaseActivity))?.subscribe(object : ProgressSubcriber<LoginResponseBean>(it, mView!!) {
                 override fun onNext(responseBean: LoginResponseBean) {
-                    DataCenter.getInstance().token = responseBean.access_token
+                    DataCenter.getInstance().setToken(responseBean.access_token)
                     mView?.onLoginSuccess(responseBean)
                 }
             })

@@ -35,7 +35,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
         umShareApi = UMShareAPI.get(this)
         loginPresenter = LoginPresenter(this, com.valtetor.toys52.ui.login.model.LoginModel())
         tv_allow_contract?.apply{
-            text = DataCenter.getInstance().buildPrivacyClickableText(this@LoginActivity, resources.getString(R.string.login_agreement_msg))
+            text = DataCenter.getInstance().getPrivacyContractText(this@LoginActivity, resources.getString(R.string.login_agreement_msg))
         }
 
         tv_allow_contract?.movementMethod = LinkMovementMethod.getInstance()
@@ -60,7 +60,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
     }
 
     override fun onUserInfoLoaded() {
-        val userInfoBean = DataCenter.getInstance().userInfo
+        val userInfoBean = DataCenter.getInstance().getUserInfo()
         // A missing user id is sent as 0; the "0" and limit strings are passed as text, not
         // numbers.
         loginPresenter!!.getTopics(userInfoBean?.user_id?:0,"0",Constants.REQUEST_LIMIT.toString())
@@ -68,7 +68,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
 
     // A user with at least one topic goes to the main screen; null or an empty list sends them to
     // pick interests first. Either way this screen is closed.
-    override fun onTopicsLoaded(topicBeanList: MutableList<TopicResponseBean>?) {
+    override fun onTopicsLoaded(topicBeanList: List<TopicResponseBean>?) {
         if((topicBeanList?.size?:0)>0){
             DIntent.showMainActivity(this, true)
         }else{
@@ -157,7 +157,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
             R.id.tv_login->{
                 // Password login, registration and all third-party logins require the privacy
                 // agreement box to be selected; browsing and password reset do not.
-                if(scv_check_box!=null&&scv_check_box.isSelected){
+                if(scv_check_box!=null&&scv_check_box.isChecked){
                     // Account and password are trimmed of leading and trailing control characters
                     // and spaces before the empty check.
                     val account = et_username.text.toString().trim { it <= ' ' }
@@ -174,7 +174,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
                 platformName=null
             }
             R.id.tv_register ->{
-                if(scv_check_box!=null&&scv_check_box.isSelected){
+                if(scv_check_box!=null&&scv_check_box.isChecked){
                     startActivity(Intent(this, RegisterActivity::class.java))
                 }else{
                     ToastUtil.showShortToast(getString(R.string.please_check_agree_privacy))
@@ -190,7 +190,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
                 platformName=null
             }
             R.id.iv_qq->{
-                if(scv_check_box!=null&&scv_check_box.isSelected){
+                if(scv_check_box!=null&&scv_check_box.isChecked){
                     platformName = SHARE_MEDIA.QQ
                     // The loading indicator shown here is dismissed by onError or onCancel; on
                     // success it stays until the login result arrives.
@@ -201,7 +201,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
                 }
             }
             R.id.iv_weixin->{
-                if(scv_check_box!=null&&scv_check_box.isSelected){
+                if(scv_check_box!=null&&scv_check_box.isChecked){
                     platformName = SHARE_MEDIA.WEIXIN
                     showLoading()
                 }else{
@@ -210,7 +210,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
                 }
             }
             R.id.iv_weibo->{
-                if(scv_check_box!=null&&scv_check_box.isSelected){
+                if(scv_check_box!=null&&scv_check_box.isChecked){
                     // Weibo login is offered only when the Weibo app is installed; otherwise the
                     // method returns early, skipping the OAuth step.
                     if(SystemUtils.isApplicationAvailable(this, Constants.SINA_WEIBO_PACKAGE_NAME)){
@@ -228,7 +228,7 @@ class LoginActivity: BaseActivity(), LoginContract.IView, View.OnClickListener {
             R.id.con_check_container ->{
                 // Toggles the box from its current selected state; a missing box counts as
                 // unselected.
-                scv_check_box?.setChecked(!(scv_check_box?.isSelected?:false))
+                scv_check_box?.setChecked(!(scv_check_box?.isChecked?:false))
                 platformName=null
             }
             else ->{

@@ -30,7 +30,7 @@ class PreReleaseModel : BaseModel(), PreReleaseContract.IModel {
         // Every field goes as a separate form-data part; communityId is sent under the name
         // "quanzi", which the request expects in place of the parameter name.
         return apiService.addAlbum(
-            DataCenter.Companion.sharedInstance.token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils().putRequestBodyMap("topic", RequestBodyUtils.Companion.createFormDataRequestBody(topic))
                     .putRequestBodyMap("collection", RequestBodyUtils.Companion.createFormDataRequestBody(collection))
                     .putRequestBodyMap("brand", RequestBodyUtils.Companion.createFormDataRequestBody(brand))
@@ -57,6 +57,6 @@ class PreReleaseModel : BaseModel(), PreReleaseContract.IModel {
 
         // The session token is read when the call is made, so a token changed after login is
         // picked up.
-        return apiService.uploadAlbum(DataCenter.Companion.sharedInstance.token, requestFile, sort)
+        return apiService.uploadAlbum(DataCenter.getInstance().getToken(), requestFile, sort)
     }
 }

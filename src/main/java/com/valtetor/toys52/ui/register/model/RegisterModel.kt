@@ -17,7 +17,7 @@ class RegisterModel : BaseModel(), RegisterContract.IModel {
      */
     override fun requestMineInfo2(): Observable<BaseBean<UserInfoResponseBean>> {
         return apiService.requestMineInfo(
-            DataCenter.getInstance().token
+            DataCenter.getInstance().getToken()
         )
     }
 

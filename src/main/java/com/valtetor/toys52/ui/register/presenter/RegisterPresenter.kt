@@ -52,7 +52,7 @@ class RegisterPresenter(view: IView, model: IModel) : BasePresenter<IView, IMode
                     override fun onNext(bean: RegisterResponseBean) {
                         // The token is stored before the view is told, so requestMineInfo called
                         // from onRegisterSuccess sends it.
-                        DataCenter.getInstance().token = bean.access_token
+                        DataCenter.getInstance().setToken(bean.access_token)
                         this@RegisterPresenter.mView?.onRegisterSuccess(bean)
                     }
                 })

@@ -18,7 +18,7 @@ class DarenModel : BaseModel(), DarenContract.IModel {
      */
     override fun requestDarenList2(offset: Int, limit: Int, role: Int, artist: Int): Observable<BaseBeanList<DarenResponseBean>> {
         return apiService.requestDarenList(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             offset,
             limit,
             role,

@@ -33,7 +33,7 @@ class TabFindModel : BaseModel(), TabFindContract.IModel {
                     return apiService.getRecommendTimeLine(
                         offset,
                         limit,
-                        DataCenter.getInstance().token
+                        DataCenter.getInstance().getToken()
                     )
                 }
             })
@@ -47,7 +47,7 @@ class TabFindModel : BaseModel(), TabFindContract.IModel {
         val shouldRefresh = shouldRefreshPage(Constants.CACHE_TAG.TAB_FIND_HEAD, 0)
         // Returns null when CacheLoader has no instance. The cache yields a ModelCache, so the
         // mapper has to turn it back into a typed bean.
-        return CacheLoader.getInstance()?.asDataObservable(
+        return CacheLoader.getDefaultInstance()?.asDataObservable(
             buildCacheKey(Constants.CACHE_TAG.TAB_FIND_HEAD),
             shouldRefresh,
             true,

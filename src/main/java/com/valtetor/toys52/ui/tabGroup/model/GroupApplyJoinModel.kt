@@ -17,7 +17,7 @@ class GroupApplyJoinModel : BaseModel(), GroupApplyJoinContract.IModel {
         // The same endpoint handles both applying and quitting. Only the community id and the
         // reason are sent.
         return apiService.applyOrQuitGroup(
-                DataCenter.sharedInstance.token, RequestBodyUtils()
+                DataCenter.getInstance().getToken(), RequestBodyUtils()
                 .putRequestBodyMap("id", createFormDataRequestBody(id))
                 .putRequestBodyMap("apply_explain", createFormDataRequestBody(explain))
                 .build())

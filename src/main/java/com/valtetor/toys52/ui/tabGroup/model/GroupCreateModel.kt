@@ -22,7 +22,7 @@ class GroupCreateModel : BaseModel(), GroupCreateContract.IModel {
             Observable<BaseBeanNoData> {
         // Every field is sent as multipart form data. The form keys (logo, name, open_flag) differ
         // from the parameter names, and the server expects these keys.
-        return apiService.createOrModifyCommunity(DataCenter.sharedInstance.token,
+        return apiService.createOrModifyCommunity(DataCenter.getInstance().getToken(),
                 RequestBodyUtils()
                 .putRequestBodyMap("id", createFormDataRequestBody(id))
                 .putRequestBodyMap("banner", createFormDataRequestBody(banner))
@@ -35,6 +35,6 @@ class GroupCreateModel : BaseModel(), GroupCreateContract.IModel {
 
     override fun requestCommunityDetail(id: Int): Observable<BaseBean<CommunityDetailResponseBean>> {
         // This uses the same detail endpoint as GroupDetailModel.
-        return apiService.requestGroupDetail(id, DataCenter.sharedInstance.token)
+        return apiService.requestGroupDetail(id, DataCenter.getInstance().getToken())
     }
 }

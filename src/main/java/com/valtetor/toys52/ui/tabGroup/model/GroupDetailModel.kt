@@ -23,7 +23,7 @@ import java.net.URLEncoder
 class GroupDetailModel : BaseModel(), GroupDetailContract.IModel {
 
     override fun requestCommunityDetail(id: Int): Observable<BaseBean<CommunityDetailResponseBean>> {
-        return apiService.requestGroupDetail(id, DataCenter.sharedInstance.token)
+        return apiService.requestGroupDetail(id, DataCenter.getInstance().getToken())
     }
 
     override fun requestTimeLine(tblObj: TblCrossForm):
@@ -31,14 +31,14 @@ class GroupDetailModel : BaseModel(), GroupDetailContract.IModel {
         // The query object is serialized to JSON and URL-encoded as UTF-8 so that it can pass as a
         // single request value.
         val encodedContent = URLEncoder.encode(Gson().toJson(tblObj).toString(), "utf-8")
-        return apiService.getAlbumArticleTimeLine(DataCenter.sharedInstance.token, encodedContent)
+        return apiService.getAlbumArticleTimeLine(DataCenter.getInstance().getToken(), encodedContent)
     }
 
     override fun requestJoinCommunity(communityId: Int): Observable<BaseBeanNoData> {
         // Joining goes through the apply-or-quit endpoint with an empty apply_explain, so no
         // reason is given.
         return apiService.applyOrQuitGroup(
-                DataCenter.sharedInstance.token, RequestBodyUtils()
+                DataCenter.getInstance().getToken(), RequestBodyUtils()
                 .putRequestBodyMap("id", createFormDataRequestBody(communityId))
                 .putRequestBodyMap("apply_explain", createFormDataRequestBody(""))
                 .build())

@@ -18,7 +18,7 @@ class GroupDetailRemoveModel : BaseModel(), GroupDetailRemoveContract.IModel {
                                               type: Int, explain: String):
             Observable<BaseBeanNoData> {
         return apiService.removeCommunityDetail(
-                DataCenter.sharedInstance.token, RequestBodyUtils()
+                DataCenter.getInstance().getToken(), RequestBodyUtils()
                 .putRequestBodyMap("id", createFormDataRequestBody(id))
                 .putRequestBodyMap("detail_id", createFormDataRequestBody(detailId))
                 .putRequestBodyMap("type", createFormDataRequestBody(type))

@@ -17,7 +17,7 @@ class GroupMemberModel : BaseModel(), MemberListContract.IModel {
             Observable<BaseBean<CommunityMemberBean>> {
         // The argument order here is id, offset, limit, then token.
         return apiService.requestMemberList(
-                id, offset, limit, DataCenter.sharedInstance.token
+                id, offset, limit, DataCenter.getInstance().getToken()
         )
     }
 }

@@ -39,12 +39,12 @@ class GroupModel : BaseModel(), GroupContract.IModel {
 
         val fetcher = object : NetworkCache<BaseBean<GroupResponseBean>>() {
             override fun fetch(key: String): Observable<BaseBean<GroupResponseBean>> {
-                return apiService.communityList(DataCenter.sharedInstance.token,
+                return apiService.communityList(DataCenter.getInstance().getToken(),
                         offset, limit, uid, sort, keyword, recommend)
             }
         }
         // The cached JSON is parsed generically, so the data part is re-parsed into its concrete type
-        return CacheLoader.instance?.asDataObservable(buildCacheKey(tag),
+        return CacheLoader.getDefaultInstance()?.asDataObservable(buildCacheKey(tag),
                 update, useCache, fetcher)
                 ?.flatMap { modelCache ->
                     val gson = Gson()

@@ -16,7 +16,7 @@ class GroupRemoveMemberModel : BaseModel(), GroupRemoveMemberContract.IModel {
 
     override fun requestRemoveMember(id: Int, uid: Int, explain: String): Observable<BaseBeanNoData> {
         return apiService.agreeJoinOrRemoveGroup(
-                DataCenter.sharedInstance.token, RequestBodyUtils()
+                DataCenter.getInstance().getToken(), RequestBodyUtils()
                 .putRequestBodyMap("id", createFormDataRequestBody(id))
                 .putRequestBodyMap("uid", createFormDataRequestBody(uid))
                 .putRequestBodyMap("explain", createFormDataRequestBody(explain))

@@ -49,7 +49,7 @@ class MineQrCodeActivity : BaseActivity(), ShareUtils.ShareListener, ShareDlgFra
             })
             setOnRightBtnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val userInfoInCache = DataCenter.getSharedInstance().userInfo
+                    val userInfoInCache = DataCenter.getInstance().getUserInfo()
                     var shareBean = ShareBean().apply {
                         type = ShareType.TYPE_QRCODE.type
                         // Missing cached fields fall back to empty strings, so the share always
@@ -68,7 +68,7 @@ class MineQrCodeActivity : BaseActivity(), ShareUtils.ShareListener, ShareDlgFra
                 }
             })
         }
-        val userInfoInCache = DataCenter.getSharedInstance().userInfo
+        val userInfoInCache = DataCenter.getInstance().getUserInfo()
         //头像
         GlideProxy().with(this).load(userInfoInCache?.user_image)?.into(findViewById<CircleImageView>(R.id.civ_image))
 

@@ -10,6 +10,6 @@ import io.reactivex.Observable
 class ThemeInfoModel : BaseModel(), TopicInfoContract.IModel {
     override fun requestTopicDetail(id: Int): Observable<BaseBean<TopicInfoResponseBean>> {
         // The token is read at call time, so a later login or logout affects the next request.
-        return apiService.getTopicDetail(token = DataCenter.sharedInstance.token, themeId = id)
+        return apiService.getTopicDetail(token = DataCenter.getInstance().getToken(), themeId = id)
     }
 }

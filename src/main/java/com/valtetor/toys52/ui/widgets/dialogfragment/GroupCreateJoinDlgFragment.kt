@@ -45,14 +45,14 @@ class GroupCreateJoinDlgFragment : BaseDialogFragment() {
             }
             // Runs after the callback, so the listener sees the dialog still open; with no
             // listener the tap only closes it.
-            h0()
+            dismiss()
         }
         //未开启
         contentView.findViewById<View>(R.id.tv_not_open_join).setOnClickListener {
             if (onJoinDlgViewClickListener != null) {
                 onJoinDlgViewClickListener!!.onNotOpenJoin()
             }
-            h0()
+            dismiss()
         }
     }
 

@@ -43,10 +43,10 @@ class GroupCreateTakePhotoDlgFragment : BaseDialogFragment() {
             if (onTakePhotoDlgViewClickListener != null) {
                 onTakePhotoDlgViewClickListener!!.onSelectPhoto()
             }
-            h0()
+            dismiss()
         }
         // Cancel only closes the dialog and never notifies the listener.
-        contentView?.findViewById<TextView>(R.id.tv_dialog_cancel)?.setOnClickListener { h0() }
+        contentView?.findViewById<TextView>(R.id.tv_dialog_cancel)?.setOnClickListener { dismiss() }
     }
 
     override fun getLayoutId(): Int {

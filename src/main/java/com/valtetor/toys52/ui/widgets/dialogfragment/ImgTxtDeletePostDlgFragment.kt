@@ -23,9 +23,9 @@ class ImgTxtDeletePostDlgFragment : BaseDialogFragment() {
             if (listener != null) {
                 listener!!.onConfirmDelete()
             }
-            h0()
+            dismiss()
         }
-        contentView!!.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener { h0() }
+        contentView!!.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener { dismiss() }
     }
 
     override fun getLayoutId(): Int {

@@ -21,17 +21,17 @@ class ImgTxtEditPostDlgFragment : BaseDialogFragment() {
             if (listener != null) {
                 listener!!.onMoveToCollection()
             }
-            h0()
+            dismiss()
         }
         contentView?.findViewById<TextView>(R.id.tv_delete_content)?.setOnClickListener {
             if (listener != null) {
                 listener!!.onDelete()
             }
-            h0()
+            dismiss()
         }
         // The cancel button id is btn_share_cancel in dialog_img_txt_edit_post; closing through it
         // reaches no listener.
-        contentView?.findViewById<TextView>(R.id.btn_share_cancel)?.setOnClickListener { h0() }
+        contentView?.findViewById<TextView>(R.id.btn_share_cancel)?.setOnClickListener { dismiss() }
     }
 
     override fun getLayoutId(): Int {

@@ -44,7 +44,7 @@ class ImgVertifyCodeDialogFragment : BaseDialogFragment(), View.OnClickListener 
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_close -> h0()
+            R.id.iv_close -> dismiss()
             R.id.tv_ok -> {
                 // A null codeInput gives the text "null" here, which passes the emptiness check.
                 val value = codeInput?.text.toString().trim { it <= ' ' }

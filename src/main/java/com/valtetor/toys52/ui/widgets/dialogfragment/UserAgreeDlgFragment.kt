@@ -29,7 +29,7 @@ class UserAgreeDlgFragment: BaseDialogFragment() {
                 // With no attached context the text is left null rather than building the
                 // agreement text.
                 tv.text = context?.let {
-                    DataCenter.getSharedInstance().buildUserAgreementText(
+                    DataCenter.getInstance().buildUserAgreementText(
                         it
                     )
                 }

@@ -74,7 +74,7 @@ class EasyRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     override fun finishRefresh(){
         // The flag guard keeps repeated calls from finishing the layout twice.
         if (refreshing) {
-            super.t()
+            super.finishRefresh()
             refreshing = false
         }
     }
@@ -85,13 +85,13 @@ class EasyRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onLoadMoreError() {
         if (loadingMore) {
-            W()
+            finishLoadMoreWithNoMoreData()
             loadingMore = false
         }
     }
 
     override fun onRefreshFailed() {
-        K()
+        autoRefresh()
     }
 
     /**
@@ -101,7 +101,7 @@ class EasyRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onLoadMoreSuccess() {
         if (loadingMore){
             mPageOffset++
-            h()
+            finishLoadMore()
             loadingMore = false
         }
     }
@@ -109,10 +109,10 @@ class EasyRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
 
-        J(500)
+        setReboundDuration(500)
 
 
-        X(0.8f)
+        setDragRate(0.8f)
 
 
         setOnRefreshListener(object : OnRefreshListener {

@@ -90,7 +90,7 @@ class AlbumDescEditActivity : BaseActivity(), AlbumDescEditContract.IView {
         }
     }
 
-    override fun onAlbumInfoLoaded(dataList: MutableList<AlbumResponseBean>?) {
+    override fun onAlbumInfoLoaded(dataList: List<AlbumResponseBean>?) {
         // An empty list keeps the title taken from the intent; a null list clears it to null.
         if (dataList != null && dataList.size == 0) return
         albumTitle = dataList?.get(0)?.collection_title

@@ -91,7 +91,7 @@ class AlbumEditActivity :BaseActivity(), AlbumEditContract.IView, View.OnClickLi
                         }
                     }
                 )
-                dialog.w()
+                dialog.show()
 
             } else {
                 // In add mode album is always null, so in this screen only the create path runs.
@@ -169,7 +169,7 @@ class AlbumEditActivity :BaseActivity(), AlbumEditContract.IView, View.OnClickLi
                                 }
                             }
                         })
-                dialog.w()
+                dialog.show()
             }
             R.id.rl_title -> { //2. 修改相册名称
                 if (album != null) {

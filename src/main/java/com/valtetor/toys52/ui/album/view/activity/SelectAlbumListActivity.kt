@@ -102,11 +102,11 @@ class SelectAlbumListActivity : BaseRecyActivity<AlbumResponseBean, BaseViewHold
         presenter?.loadAlbums(
             adapter?.data?.size ?: 0,
             findViewById<EasyRefreshLayout>(R.id.easy_refresh_layout).mPageLimit,
-            DataCenter.getInstance().currentUserId ?: 0
+            DataCenter.getInstance().getCurrentUserId() ?: 0
         )
     }
 
-    override fun showAlbumList(dataList: MutableList<AlbumResponseBean>?) {
+    override fun showAlbumList(dataList: List<AlbumResponseBean>?) {
         setAdapterData(dataList)
 
     }
@@ -118,7 +118,7 @@ class SelectAlbumListActivity : BaseRecyActivity<AlbumResponseBean, BaseViewHold
         presenter?.loadAlbums(
             0,
             findViewById<EasyRefreshLayout>(R.id.easy_refresh_layout).mPageLimit,
-            DataCenter.getInstance().currentUserId ?: 0
+            DataCenter.getInstance().getCurrentUserId() ?: 0
         )
     }
 

@@ -18,7 +18,7 @@ class AlbumListFragAdapter : AlbumAdapter() {
             GlideProxy().with(mContext!!).load(entity.images?.get(0))
                 ?.into(holder.getView<View>(R.id.wiv_pic) as ImageView)
         }
-        val userId = DataCenter.getInstance().currentUserId
+        val userId = DataCenter.getInstance().getCurrentUserId()
         val createUserId = entity.user_id
         // When no user is logged in, the album is treated as someone else's, so the follow state
         // is shown.

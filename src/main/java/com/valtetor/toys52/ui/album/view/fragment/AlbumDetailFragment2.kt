@@ -72,11 +72,11 @@ class AlbumDetailFragment2 : BaseImgTxtFragment(),
     // must be created before retry, or both retry calls are skipped through the null-safe calls.
     override fun lazyInit() {
         super.lazyInit()
-        easy_refresh_layout.setEnablePullToRefresh(false)
+        easy_refresh_layout.setEnableRefresh(false)
         easy_refresh_layout.setEnableLoadMore(false)
         headView = context?.let { AlbumDetailHeadView(it) }
         headView?.setData(album)
-        adapter?.R(headView)
+        adapter?.addHeaderView(headView)
 
         timelinePresenter = TblCrossTimelinePresenter(this, TblCrossTimelineModel())
         albumPresenter = AlbumDetailPresenter(this, AlbumDetailModel())

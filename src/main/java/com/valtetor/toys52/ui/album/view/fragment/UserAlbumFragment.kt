@@ -43,7 +43,7 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
         return this
     }
 
-    override fun showAlbumList(dataList: MutableList<AlbumResponseBean>?) {
+    override fun showAlbumList(dataList: List<AlbumResponseBean>?) {
         setData(dataList)
     }
 
@@ -53,7 +53,7 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
         followLikePresenter = FollowLikePresenter(this, FollowLikeModel())
         // The header is added only when the list belongs to the current user. If no current user
         // id is known, no header is added.
-        DataCenter.sharedInstance.currentUserId?.let {
+        DataCenter.getInstance().getCurrentUserId()?.let {
             if (it == userId) {
                 val header = LayoutInflater.from(context)
                         .inflate(R.layout.tab_my_album_header,
@@ -62,12 +62,12 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
                     DIntent.showAlbumEditActivity(context, null)
                 }
 
-                adapter?.R(header)
+                adapter?.addHeaderView(header)
             }
 
         }
         adapter?.setOnItemClickListener { _, _, position ->
-            DIntent.showAlbumDetailActivity(context, adapter!!.q0()[position])
+            DIntent.showAlbumDetailActivity(context, adapter!!.data[position])
         }
 
         // For iv_edit clicks, the branch depends on whether A0() on the fragment's adapter returns
@@ -75,8 +75,8 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
         // position in showFollowResult. Otherwise the edit screen opens.
         adapter?.setOnItemChildClickListener { adapter, view, i ->
             if (view.id == R.id.iv_edit) {
-                val album = adapter.q0()[i] as AlbumResponseBean
-                if (this@UserAlbumFragment.adapter?.A0() == 0) {
+                val album = adapter.data[i] as AlbumResponseBean
+                if (this@UserAlbumFragment.adapter?.headerLayoutCount == 0) {
                     context?.let {
                         followLikePresenter?.let { it1 ->
                             JudgeUtils.unFollowSmWithDialog(it, it1,
@@ -115,15 +115,15 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
 
     // The next page's offset comes from c() on the adapter. The !! throws if the adapter is null.
     override fun onReachLimit() {
-        albumPresenter?.loadAlbums(adapter!!.c(), Constants.REQUEST_LIMIT, userId)
+        albumPresenter?.loadAlbums(adapter!!.itemCount, Constants.REQUEST_LIMIT, userId)
     }
 
     override fun showFollowResult(responseBean: FollowResponseBean,
                                   position: Int) {
         // The position is the index passed in from the item-child click. The follow state is
         // written into that item, and then i(position) is called with the same index.
-        adapter?.q0()?.get(position)?.follow = responseBean.following_state
-        adapter?.i(position)
+        adapter?.data?.get(position)?.follow = responseBean.following_state
+        adapter?.refreshNotifyItemChanged(position)
     }
 
     override fun onDestroyView() {

@@ -143,7 +143,7 @@ class ArticleAddCommentActivity : BaseActivity(), View.OnClickListener, ArticleC
                     if (content.length > Constants.PRE_LIMIT_TOTAL) {
                         ToastUtil.showShortToast(resources.getString(R.string.error_font_count))
                     } else {
-                        commentPresenter?.sendComment(detailId, detailType, content, parentId)
+                        commentPresenter?.addComment(detailId, detailType, content, parentId)
                     }
                 } else {
                     ToastUtil.showShortToast(getString(R.string.verified_reminder))
@@ -180,7 +180,7 @@ class ArticleAddCommentActivity : BaseActivity(), View.OnClickListener, ArticleC
         }
     }
 
-    override fun onCommentSuccess() {
+    override fun onCommentSubmitted() {
         dismissLoading()
         // The event carries parentId and detailId so listeners can tell which comment list to
         // refresh before this screen closes.

@@ -112,7 +112,7 @@ class DetailCommentActivity : BaseRecyActivity<DetailCommentResponseBean, Detail
      */
     override fun onNoMoreData() {
         if(adapter != null){
-            var parentComment = adapter?.getItem(adapter?.c() ?: -1)
+            var parentComment = adapter?.getItem(adapter?.itemCount ?: -1)
             if(parentComment != null){
                 presenter?.requestDetailComment(detailId,detailType,parentComment.comment_id,0)
             }
@@ -124,7 +124,7 @@ class DetailCommentActivity : BaseRecyActivity<DetailCommentResponseBean, Detail
         presenter?.requestDetailComment(detailId,detailType,0,0)
     }
 
-    override fun showComments(dataList: MutableList<DetailCommentResponseBean>) {
+    override fun showComments(dataList: List<DetailCommentResponseBean>) {
         setAdapterData(dataList)
     }
 

@@ -115,7 +115,7 @@ class LikeListActivity : BaseRecyActivity<LikeListResponseBean.ItemBean, BaseVie
         // loadedCount 40, 60 >= 45 ends loading. Counts of 20 or less never page.
         if(Integer.parseInt(likeCount) > 20 && loadedCount + 20 < Integer.parseInt(likeCount)){
             listPresenter?.requestLikeList(detailType ?: "",detailId ?: "",lastUserId, 20)
-            loadedCount = adapter?.c() ?: 0
+            loadedCount = adapter?.itemCount ?: 0
         }else{
             // Ends the load-more spinner when no further page is requested.
             findViewById<EasyRefreshLayout>(R.id.easy_refresh_layout).onRequestComplete()
@@ -155,6 +155,6 @@ class LikeListActivity : BaseRecyActivity<LikeListResponseBean.ItemBean, BaseVie
                 item?.isUser_follow = true
             }
         }
-        adapter?.i(position)
+        adapter?.refreshNotifyItemChanged(position)
     }
 }

@@ -170,7 +170,7 @@ class PublishCommentActivity : BaseActivity(), View.OnClickListener, ArticleComm
             R.id.btn_send_select -> {
                 // 判断是否是认证成员才能发送评论并入库
                 //如果缓存中个人信息为空，则为非认证用户，或者用户认证信息不是实名认证状态，只能评论不能提交。
-                val userInfo = DataCenter.getSharedInstance().userInfo
+                val userInfo = DataCenter.getInstance().getUserInfo()
                 // Only a cached, verified user may submit; a null userInfo counts as unverified
                 // and gets the same reminder.
                 if (userInfo != null && userInfo.isVerified) {

@@ -28,7 +28,7 @@ class ArticleDetailLikeAdapter : BaseQuickAdapter<DetailZanResponseBean.ItemEnti
 
         // Sets the badge view's visibility from the same two role flags as above, so the image and
         // its visibility agree.
-        helper.g0(R.id.iv_brand_flag,
+        helper.setGone(R.id.iv_brand_flag,
             JudgeUtils.getIvBrandShow(entity.user_role_daren, entity.user_role_brand)
         )
     }

@@ -52,7 +52,7 @@ class ArticleDetailMultiAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
     fun setMineLiked(mineLiked: Boolean) {
         this.mineLiked = mineLiked
         // Refreshes only the like row; if it has not been bound yet, zanPosition is still -1.
-        i(zanPosition)
+        refreshNotifyItemChanged(zanPosition)
     }
 
     private var mineLiked: Boolean? = null
@@ -139,18 +139,18 @@ class ArticleDetailMultiAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity?) {
         // Registers click handling on child ids shared by all row layouts; ids absent from a given
         // layout are expected to be skipped.
-        holder.P(R.id.civ_avatar)
-            .P(R.id.ll_brand_daren)
-            .P(R.id.tv_user_nick)
-            .P(R.id.btn_follow)
-            .P(R.id.iv_like_list_right_arrow)
-            .P(R.id.zan_count)
-            .P(R.id.ll_zan_list)
-            .P(R.id.ll_text_webview)
-            .P(R.id.iv_img_txt_first_view)
-            .P(R.id.iv_img_txt_second_view)
-            .P(R.id.iv_img_txt_third_view)
-            .P(R.id.ll_comment)
+        holder.addOnClickListener(R.id.civ_avatar)
+            .addOnClickListener(R.id.ll_brand_daren)
+            .addOnClickListener(R.id.tv_user_nick)
+            .addOnClickListener(R.id.btn_follow)
+            .addOnClickListener(R.id.iv_like_list_right_arrow)
+            .addOnClickListener(R.id.zan_count)
+            .addOnClickListener(R.id.ll_zan_list)
+            .addOnClickListener(R.id.ll_text_webview)
+            .addOnClickListener(R.id.iv_img_txt_first_view)
+            .addOnClickListener(R.id.iv_img_txt_second_view)
+            .addOnClickListener(R.id.iv_img_txt_third_view)
+            .addOnClickListener(R.id.ll_comment)
         val itemViewType = item?.itemType
         // A null item is treated as the head-top type, but its binding still needs an
         // ArticleDetailHeadBean, so nothing is bound for null.
@@ -173,7 +173,7 @@ class ArticleDetailMultiAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
                 holder.bindZanList(mContext, item, mineLiked)
                 // Records the row position minus the header count, the index used to refresh this
                 // row after the like state changes.
-                zanPosition = holder.m() - A0()
+                zanPosition = holder.layoutPosition - headerLayoutCount
             }
         } else if (itemViewType == ARTICLE_DETAIL_COMMENT_LABEL) {
             if (item is ArticleDetailCommentLabelBean && holder is ArticleDetailCommentLabelHolder) {

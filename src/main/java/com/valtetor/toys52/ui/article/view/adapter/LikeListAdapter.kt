@@ -18,14 +18,14 @@ class LikeListAdapter : BaseQuickAdapter<LikeListResponseBean.ItemBean, BaseView
     override fun convert(holder: BaseViewHolder, entity: LikeListResponseBean.ItemBean) {
         holder.setText(R.id.tv_name, entity.user_nick)
                 .setText(R.id.tv_summary, entity.user_summary)
-                .setGone(R.id.follow, DataCenter.getInstance().currentUserId != entity.user_id)
+                .setGone(R.id.follow, DataCenter.getInstance().getCurrentUserId() != entity.user_id)
                 .setGone(R.id.mark_daren, JudgeUtils.getIvDarenVisibility(entity.user_role_daren, entity
                         .user_role_brand))
                 .addOnClickListener(R.id.follow)
 
         // The follow image is loaded only for other users, matching the setGone above, which keeps
         // the follow view only when the ids differ.
-        if (DataCenter.getInstance().currentUserId != entity.user_id) {
+        if (DataCenter.getInstance().getCurrentUserId() != entity.user_id) {
             //设置关注或取消关注的图片
             GlideProxy().with(mContext)
                     .load(JudgeUtils.getFollowImgRes(entity.followed, entity.isUser_follow))

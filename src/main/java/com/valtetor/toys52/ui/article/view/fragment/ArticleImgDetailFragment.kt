@@ -110,8 +110,8 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
         ll_tab_comment.setOnClickListener {
             DIntent.showArticleAddCommentActivity(context, AddCommentBean(detailType, detailId))
         }
-        mAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
-            val entity = mAdapter?.data?.get(position) as? MultiItemEntity ?: return@OnItemClickListener
+        adapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
+            val entity = adapter?.data?.get(position) as? MultiItemEntity ?: return@OnItemClickListener
             when(entity) {
                 is ArticleDetailImgsBean -> {
                     val img = entity.img
@@ -128,7 +128,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
                 is DetailCommentResponseBean -> DIntent.showArticleAddCommentActivity(context, AddCommentBean(detailType, detailId, entity.comment_id, entity.user_nick))
             }
         })
-        mAdapter?.setOnItemChildClickListener(object : ImgTxtAdapterItemChildClickListener<Any> {
+        adapter?.setOnItemChildClickListener(object : ImgTxtAdapterItemChildClickListener<Any> {
 
             override fun onLikeClick(adapterBean: Any, position: Int) {
                 if (adapterBean is ArticleTimeLineResponseBean) {
@@ -227,14 +227,14 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
             ?.compose(RxHttpReponseCompat.normalTransformerBindLife(this))
             ?.subscribe { bean ->
                 TLog.d(tag, "initRxBus Back trackPageName = $pageName")
-                mAdapter?.updateFollowState(bean)
+                adapter?.updateFollowState(bean)
             }
 
         RxBus.getInstance()?.observeType(RxBusLikeBean::class.java)
             ?.compose(RxHttpReponseCompat.normalTransformerBindLife(this))
             ?.subscribe { bean ->
                 TLog.d(tag, "initRxBus Back trackPageName = $pageName")
-                mAdapter?.updateLikeState(bean)
+                adapter?.updateLikeState(bean)
             }
 
         // This subscription is not bound to the fragment lifecycle like the two above, so
@@ -260,7 +260,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
     override fun showFollowResult(responseBean: FollowResponseBean, position: Int) {
         var userId: Number? = null
         if (mAdapter != null) {
-            val entity = mAdapter?.getItem(position)
+            val entity = adapter?.getItem(position)
             if(entity != null) {
                 userId = (entity as? ArticleDetailHeadBean)?.user?.user_id
                 if (entity is ArticleTimeLineResponseBean) {
@@ -318,8 +318,8 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
     override fun getRecyclerView(): RecyclerView? = recycler_view
 
     override fun getRefreshLayout(): EasyRefreshLayout?{
-        easy_refresh_layout?.i0(false)
-        easy_refresh_layout?.m0(false)
+        easy_refresh_layout?.setEnableRefresh(false)
+        easy_refresh_layout?.setEnableLoadMore(false)
         return easy_refresh_layout
     }
 

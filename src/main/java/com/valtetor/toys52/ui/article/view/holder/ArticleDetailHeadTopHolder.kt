@@ -57,7 +57,7 @@ class ArticleDetailHeadTopHolder(view: View) : BaseViewHolder(view) {
                             // -2236962 passed as a colour argument.
                             UrlFormatUtils.getFormatUrl(getView<ImageView>(R.id.img_cover), this, -2236962)
                         })
-                        ?.X()
+                        ?.centerCrop()
                         ?.into(getView<ImageView>(R.id.img_cover))
             }
         } else {

@@ -33,7 +33,7 @@ class ArticleDetailZanHolder(view: View) : BaseViewHolder(view) {
                 DIntent.showUserInfoActivity(context, data?.user_id)
             }
         }
-        likeAdapter?.U1(bean.item)
+        likeAdapter?.setNewData(bean.item)
         // A null flag leaves the server list as it is.
         isMineLikedArticle?.let {
             likeAdapter?.data?.let {
@@ -43,12 +43,12 @@ class ArticleDetailZanHolder(view: View) : BaseViewHolder(view) {
                 // When the current user has liked but is missing from the server list, their own
                 // entry is added locally.
                 if (isMineLikedArticle && !IsContainMineData) {
-                    likeAdapter?.M(bean.transMineUserData2ItemEntity())
+                    likeAdapter?.addData(bean.transMineUserData2ItemEntity())
                 }
                 // When the current user has unliked but still appears in the list, their entry is
                 // removed by position.
                 if (!isMineLikedArticle && IsContainMineData && mineLikedArticlePos != -1) {
-                    likeAdapter?.u1(mineLikedArticlePos)
+                    likeAdapter?.remove(mineLikedArticlePos)
                 }
             }
         }

@@ -18,11 +18,11 @@ class DetailCommentHolder(view: View) : BaseViewHolder(view) {
      * showLastLineGe sets the visibility of the divider line.
      */
     fun bindComment(showLastLineGe: Boolean, entity: DetailCommentResponseBean) {
-        E0(R.id.line_view, showLastLineGe)
+        setVisible(R.id.line_view, showLastLineGe)
                 .setText(R.id.tv_reply_title, entity.user_nick)
                 .setText(R.id.tv_time_ago, TimeUtils.friendlyTime(entity.comment_created_time))
                 .setText(R.id.tv_reply_content, TextCommonUtils.getEmojiText(itemView.context, entity.comment_content) ?: "")
-                .P(R.id.iv_reply_avatar)
+                .addOnClickListener(R.id.iv_reply_avatar)
         GlideProxy().with(itemView.context).loadAvatar(entity.user_image)?.into(getView<ImageView>(R.id.iv_reply_avatar))
         // A reply, not a top-level comment, is shown as the reply text plus the replied-to nick
         // and content, with the nick coloured.
@@ -31,7 +31,7 @@ class DetailCommentHolder(view: View) : BaseViewHolder(view) {
             setText(R.id.tv_reply_content, TextCommonUtils.getMixText(itemView.context, c, entity.commented_user_nick, "#537DB2"))
         }
         // The badge view's visibility and its image are both chosen from the same two role fields.
-        g0(R.id.iv_reply_brand, JudgeUtils.getIvBrandShow(entity.user_role_daren, entity.user_role_brand))
+        setGone(R.id.iv_reply_brand, JudgeUtils.getIvBrandShow(entity.user_role_daren, entity.user_role_brand))
         GlideProxy().with(itemView.context).load(JudgeUtils.getBrandRes(entity.user_role_daren, entity.user_role_brand))?.into(getView<ImageView>(R.id.iv_reply_brand))
     }
 }

@@ -15,7 +15,7 @@ import com.valtetor.toys52.ui.widgets.refresh.EasyRefreshLayout
  * EasyRefreshLayout for pull-to-refresh and load-more.
  */
 abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseActivity() {
-    private var adapter: BaseQuickAdapter<DataBean, ViewHolder>? = null
+    protected var adapter: BaseQuickAdapter<DataBean, ViewHolder>? = null
     private var requestCount: Int = 0
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -36,9 +36,6 @@ abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseAct
     protected open fun onNoMoreData() {
     }
 
-    protected fun getAdapter(): BaseQuickAdapter<DataBean, ViewHolder>? {
-        return adapter
-    }
 
     protected fun setupRecyclerView() {
         // The layout manager is set before the adapter, so the RecyclerView can lay out items as
@@ -89,9 +86,6 @@ abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseAct
         }
     }
 
-    protected fun setAdapter(adapter: BaseQuickAdapter<DataBean, ViewHolder>?) {
-        this.adapter = adapter
-    }
 
     override fun showLoading() {
         // The full-screen loading view is shown only in the default refresh state, so a

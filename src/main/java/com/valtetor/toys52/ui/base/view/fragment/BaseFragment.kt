@@ -9,7 +9,7 @@ import com.valtetor.toys52.common.immersion.ImmersionOwner
 import com.valtetor.toys52.common.immersion.ImmersionProxy
 import com.valtetor.toys52.common.utils.StatisticsUtils
 import com.valtetor.toys52.ui.widgets.refresh.RefreshIView
-import com.trello.rxlifecycle2.components.support.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 /**
  * Base fragment that handles immersion-bar forwarding, page-visibility statistics and a per-view
@@ -63,9 +63,9 @@ abstract class BaseFragment : RxFragment(), ImmersionOwner {
 
     fun setStatusBarColor(color: String) {
         ImmersionBar.with(this)
-            .A(true)
-            .P0(color)
-            .T()
+            .fitsSystemWindows(true)
+            .statusBarColor(color)
+            .init()
     }
 
     fun startRefresh(refreshLayout: RefreshIView?) {
@@ -107,8 +107,8 @@ abstract class BaseFragment : RxFragment(), ImmersionOwner {
     override fun initImmersion() {
         try {
             ImmersionBar.with(this)
-                .b0(true)
-                .T()
+                .statusBarDarkFont(true)
+                .init()
         } catch (e: Exception) {
             e.printStackTrace()
         }

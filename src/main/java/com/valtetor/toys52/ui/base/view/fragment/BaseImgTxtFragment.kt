@@ -45,13 +45,13 @@ abstract class BaseImgTxtFragment : BaseRecyLazyFragment<TimeLineResponseBean, I
 
     @SuppressLint("CheckResult")
     private fun initRxBus() {
-        TLog.debug(TAG, "initRxBus Pre trackPageName = $trackPageName")
+        TLog.d(getLogTag(), "initRxBus Pre trackPageName = ${getPageName()}")
 
         //rx订阅关注事件
         RxBus.getInstance()?.observeType(RxBusFollowBean::class.java)
             ?.compose(RxHttpReponseCompat.normalTransformerBindLife(this))
             ?.subscribe { rxBusFollowBean ->
-                TLog.debug(TAG, "initRxBus Back trackPageName = $trackPageName")
+                TLog.d(getLogTag(), "initRxBus Back trackPageName = ${getPageName()}")
                 // Other pages post follow results on the same bus, so every list built on this
                 // base updates its rows from any page, not only its own clicks.
                 adapter?.let { it ->
@@ -62,7 +62,7 @@ abstract class BaseImgTxtFragment : BaseRecyLazyFragment<TimeLineResponseBean, I
         RxBus.getInstance()?.observeType(RxBusLikeBean::class.java)
             ?.compose(RxHttpReponseCompat.normalTransformerBindLife(this))
             ?.subscribe { rxBusLikeBean ->
-                TLog.debug(TAG, "initRxBus Back trackPageName = $trackPageName")
+                TLog.d(getLogTag(), "initRxBus Back trackPageName = ${getPageName()}")
                 adapter?.let { it ->
                     applyLike(it, rxBusLikeBean)
                 }
@@ -240,7 +240,7 @@ abstract class BaseImgTxtFragment : BaseRecyLazyFragment<TimeLineResponseBean, I
                 }
 
                 override fun onUserClick(adapterBean: TimeLineResponseBean) {
-                    val user_id = DataCenter.getSharedInstance().currentUserId
+                    val user_id = DataCenter.getInstance().getCurrentUserId()
                     val userId = adapterBean.user?.user_id
                     // Tapping your own avatar does nothing; only other users open a profile page.
                     if (user_id != userId) {

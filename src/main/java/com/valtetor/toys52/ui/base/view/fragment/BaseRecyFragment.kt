@@ -13,7 +13,7 @@ import com.valtetor.toys52.ui.widgets.refresh.EasyRefreshLayout
 abstract class BaseRecyFragment<DataBean, ViewHolder : BaseViewHolder> : ProgressFragment() {
 
     private var dataCount: Int = 0
-    private var adapter: BaseQuickAdapter<DataBean, ViewHolder>? = null
+    protected var adapter: BaseQuickAdapter<DataBean, ViewHolder>? = null
 
     protected abstract fun getRecyclerView(): RecyclerView?
 
@@ -56,7 +56,6 @@ abstract class BaseRecyFragment<DataBean, ViewHolder : BaseViewHolder> : Progres
         return LinearLayoutManager(context)
     }
 
-    protected fun getAdapter() = adapter
 
     protected fun setupRecycler() {
         getRecyclerView()?.layoutManager = createLayoutManager()
@@ -93,10 +92,6 @@ abstract class BaseRecyFragment<DataBean, ViewHolder : BaseViewHolder> : Progres
     }
 
     /**手动设置Adapter*/
-    protected fun setAdapter(adapter: BaseQuickAdapter<DataBean, ViewHolder>?){
-        // Replaces only the field; the RecyclerView keeps whatever adapter it already had.
-        this.adapter = adapter
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -12,7 +12,7 @@ import com.valtetor.toys52.ui.widgets.refresh.EasyRefreshLayout
 abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : BaseLazyFragment(){
 
     private var dataCount: Int = 0
-    private var adapter: BaseQuickAdapter<DataBean, ViewHolder>? = null
+    protected var adapter: BaseQuickAdapter<DataBean, ViewHolder>? = null
 
     protected abstract fun getRecyclerView(): RecyclerView?
 
@@ -26,7 +26,6 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
         return LinearLayoutManager(context)
     }
 
-    protected fun getAdapter() = adapter
 
     protected fun setupRecycler() {
         getRecyclerView()?.layoutManager = createLayoutManager()
@@ -62,9 +61,6 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
     }
 
     /**手动设置Adapter*/
-    protected fun setAdapter(adapter: BaseQuickAdapter<DataBean, ViewHolder>?){
-        this.adapter = adapter
-    }
 
     override fun showLoading() {
         getRefreshLayout()?.run {

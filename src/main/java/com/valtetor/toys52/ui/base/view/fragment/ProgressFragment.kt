@@ -146,7 +146,7 @@ abstract class ProgressFragment : BaseFragment(), BaseView, RefreshEventListener
     override fun dismissLoading() {
         reminderDialog?.let {
             if (it.isShowing) {
-                it.Q()
+                it.dismissAllowingStateLoss()
             }
         }
     }

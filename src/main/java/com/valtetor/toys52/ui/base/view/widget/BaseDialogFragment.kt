@@ -25,7 +25,7 @@ import com.valtetor.toys52.ui.base.view.activity.BaseActivity
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
-    protected lateinit var mContentView: View
+    protected lateinit var contentView: View
     protected var dismissListener: OnDismissListener? = null
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -35,7 +35,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         if (fm != null) {
             // Every instance uses the class name of BaseDialogFragment as its tag, so dialogs
             // shown this way share one tag.
-            j1(fm, mTag)
+            show(fm, mTag)
         }
     }
 
@@ -44,22 +44,22 @@ abstract class BaseDialogFragment : DialogFragment() {
         // Tag is built from the subclass name, for example "frag_dlgShareDialog" for a class named
         // ShareDialog.
         val fragmentTag = "frag_dlg${javaClass.simpleName}"
-        j1(fragmentManager, fragmentTag)
+        show(fragmentManager, fragmentTag)
         return this
     }
 
-    override fun Q() {
-        super.Q()
+    override fun dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss()
     }
 
-    override fun j1(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         try {
             // Removes this fragment in its own transaction first, so showing an instance that is
             // already added re-adds it once.
-            manager.beginTransaction()?.x(this)?.n()
+            manager.beginTransaction()?.remove(this)?.commit()
             val transaction = manager.beginTransaction()
             transaction?.add(this, tag)
-            transaction?.o()
+            transaction?.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -79,11 +79,11 @@ abstract class BaseDialogFragment : DialogFragment() {
         // Requires the fragment to be attached, because activity!! throws otherwise.
         val dialog = Dialog(activity!!, R.style.BottomDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        // mContentView is created here and then returned from onCreateView, so onCreateDialog must
+        // contentView is created here and then returned from onCreateView, so onCreateDialog must
         // run before onCreateView.
-        mContentView = View.inflate(context, getLayoutId(), null)
+        contentView = View.inflate(context, getLayoutId(), null)
         if (isDismissOnContentClick()) {
-            mContentView.setOnClickListener { h0() }
+            contentView.setOnClickListener { dismiss() }
         }
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
         setupWindow(dialog)
@@ -97,7 +97,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     ): View? {
         // Returns the view built in onCreateDialog, so the dialog's content and this fragment's
         // view are the same object.
-        return mContentView
+        return contentView
     }
 
     open fun showLoading() {

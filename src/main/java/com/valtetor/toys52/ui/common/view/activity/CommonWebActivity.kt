@@ -77,11 +77,11 @@ class CommonWebActivity : BaseActivity() {
                                    result: JsResult): Boolean{
                 TLog.d(activityTitle, "onJsAlert : " )
                 AlertDialog.Builder(this@CommonWebActivity)
-                    .n(message)
-                    .B(android.R.string.ok, DialogInterface.OnClickListener { di, i ->
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, DialogInterface.OnClickListener { di, i ->
                         AppActivityManager.getAppManager().finishActivity()
                         finish()
-                    }).a().show()
+                    }).create().show()
                 // The JsResult must be completed or the page's script stays blocked. cancel()
                 // frees it at once, before the user taps OK.
                 result.cancel()

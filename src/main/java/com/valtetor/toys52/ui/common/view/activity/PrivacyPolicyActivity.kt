@@ -64,11 +64,11 @@ class PrivacyPolicyActivity : BaseActivity() {
                 // and then this one.
                 TLog.d(activityTitle, "onJsAlert : " )
                 AlertDialog.Builder(this@PrivacyPolicyActivity)
-                    .n(message)
-                    .B(android.R.string.ok, DialogInterface.OnClickListener { di, i ->
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, DialogInterface.OnClickListener { di, i ->
                         AppActivityManager.getAppManager().finishActivity()
                         finish()
-                    }).a().show()
+                    }).create().show()
                 // cancel() completes the JsResult at once so the page script goes on. Returning
                 // true hides WebView's default alert.
                 result.cancel()

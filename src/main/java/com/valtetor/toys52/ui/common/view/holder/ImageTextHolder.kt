@@ -56,7 +56,7 @@ class ImageTextHolder(view: View) : BaseViewHolder(view) {
                     .setText(R.id.tv_price, dealPrice)
                     .setText(R.id.tv_msg_from, it.from)
                     .setImageResource(R.id.ib_zan, JudgeUtils.getIconZanResource(it.liked_by_me))
-                    .setVisible(R.id.ll_msg_from, !TextUtils.isEmpty(it.from) && DataCenter.getInstance().currentUserId != entity.user?.user_id)
+                    .setVisible(R.id.ll_msg_from, !TextUtils.isEmpty(it.from) && DataCenter.getInstance().getCurrentUserId() != entity.user?.user_id)
                     .setVisible(R.id.tv_price, it.shop != null)
 
             // tag标签
@@ -91,8 +91,8 @@ class ImageTextHolder(view: View) : BaseViewHolder(view) {
             // only for your own.
             setText(R.id.tv_user_nick, it.user_nick)
                     .setVisible(R.id.iv_user_role, JudgeUtils.getIvDarenVisibility(it.user_role_daren, it.user_role_brand))
-                    .setVisible(R.id.tv_follow, DataCenter.getInstance().currentUserId != entity.user?.user_id)
-                    .setVisible(R.id.tv_edit, DataCenter.getInstance().currentUserId == entity.user?.user_id)
+                    .setVisible(R.id.tv_follow, DataCenter.getInstance().getCurrentUserId() != entity.user?.user_id)
+                    .setVisible(R.id.tv_edit, DataCenter.getInstance().getCurrentUserId() == entity.user?.user_id)
                     .setText(R.id.tv_follow, JudgeUtils.getFollowTxt(context, entity.user?.follow))
                     .setBackgroundRes(R.id.tv_follow, JudgeUtils.getFollowBtnBgRes(entity.user?.follow))
             // The role icon depends only on user_role_daren, but its visibility also uses

@@ -13,7 +13,7 @@ class GalleryTalentAdapter : BaseQuickAdapter<DarenResponseBean.UserEntity, Base
     override fun convert(holder: BaseViewHolder, entity: DarenResponseBean.UserEntity) {
 
         holder.setText(R.id.tv_talent_name, entity.user_nick)
-            .P(R.id.iv_unfollow_city)
+            .addOnClickListener(R.id.iv_unfollow_city)
 
         // The ?. means the into call is skipped when normalLoad returns null, leaving the old
         // image in the reused view.

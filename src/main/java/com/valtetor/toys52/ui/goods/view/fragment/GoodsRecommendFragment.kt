@@ -112,7 +112,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
         imageTextAdapter?.setOnItemChildClickListener { adapter, view, position ->
             val trendsBean = adapter.data[position] as TimeLineResponseBean
             val userId = trendsBean.user?.user_id
-            val userInfoBean = DataCenter.getSharedInstance().getUserInfo()
+            val userInfoBean = DataCenter.getInstance().getUserInfo()
             when (view.id) {
                 R.id.ll_zan -> {
                     //点赞
@@ -166,7 +166,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
         }
 
         easy_refresh_layout.setRefreshEventListener(this)
-        imageTextAdapter?.R(headerView)
+        imageTextAdapter?.addHeaderView(headerView)
         // The header must be inflated and handed to the adapter before its children are looked up.
         // The talent grid shows 4 columns.
         talentRecyclerView = headerView?.findViewById<View>(R.id.rv_daren) as RecyclerView
@@ -248,7 +248,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
             beanList.forEach {
                 it.user?.let { it1 -> userList.add(it1) }
             }
-            talentAdapter?.U1(userList)
+            talentAdapter?.setNewData(userList)
         }
     }
 
@@ -262,7 +262,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
         setWindowAlpha(1.0f)
         // deleteArticle is always called with 0 as its position, so the row to remove comes from
         // clickedPosition, which showEditPopup recorded when the popup opened.
-        imageTextAdapter?.u1(clickedPosition)
+        imageTextAdapter?.remove(clickedPosition)
     }
 
     // editPopupView is inflated once in lazyInit and reused. A new PopupWindow wraps it on each

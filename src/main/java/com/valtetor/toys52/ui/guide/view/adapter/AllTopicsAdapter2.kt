@@ -22,8 +22,8 @@ class AllTopicsAdapter2 : BaseQuickAdapter<InterestAllTopicsResponseBean, BaseVi
                 ?.into(it as ImageView)
         }
         helper.setText(R.id.tv_theme_name, entity.getTopic_name())
-            ?.E0(R.id.iv_select, entity.isSelected)
-            ?.E0(R.id.tv_theme_name, !entity.isSelected)
+            ?.setVisible(R.id.iv_select, entity.isSelected)
+            ?.setVisible(R.id.tv_theme_name, !entity.isSelected)
     }
 
     //获取当前选中的所有话题id, 逗号分隔

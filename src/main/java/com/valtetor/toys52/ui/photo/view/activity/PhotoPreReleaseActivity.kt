@@ -137,7 +137,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
     private fun updateKeyboardListener() {
         // The count compared here comes from the adapter, whose list also includes the add button
         // cell appended in initRecycler.
-        if ((adapter?.c() ?: 0) > 3) {
+        if ((adapter?.itemCount ?: 0) > 3) {
             //大于三个就添加keyboardHelper 监听
             keyboardHelper?.addGlobalLayoutListener()
         } else {
@@ -255,9 +255,9 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
         // The add button is always the last cell, placed after all the selected images.
         dataList.add(AlbumSelectData().setAddBtn(true))
 
-        adapter?.U1(dataList)
+        adapter?.setNewData(dataList)
         pre_recycle?.adapter = adapter
-        pre_recycle?.n(DividerGridItemDecoration(this@PhotoPreReleaseActivity))
+        pre_recycle?.addItemDecoration(DividerGridItemDecoration(this@PhotoPreReleaseActivity))
 
         adapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
@@ -312,7 +312,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
         // Emptied first so results from an earlier, interrupted attempt are not counted toward
         // this submission's total.
         uploadedImages.clear()
-        val userInfo = DataCenter.getSharedInstance().userInfo
+        val userInfo = DataCenter.getInstance().getUserInfo()
         if (userInfo == null || !userInfo.isVerified) {
             //未认证
             ToastUtil.showShortToast(getString(R.string.verified_reminder))

@@ -63,7 +63,7 @@ class HandlePhotoAdapter: RecyclerView.Adapter<HandlePhotoHolder>() {
     }
 
     override fun onBindViewHolder(holder: HandlePhotoHolder, position: Int) {
-        TLog.error("HandlePhotoActivity", "position : $position" + "size : ${albumDatas.size}")
+        TLog.e("HandlePhotoActivity", "position : $position" + "size : ${albumDatas.size}")
         // Equal to the size only for the extra trailing slot, which shows the "next" image instead
         // of a photo.
         if(position == albumDatas.size){

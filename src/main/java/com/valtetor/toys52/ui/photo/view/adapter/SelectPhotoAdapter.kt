@@ -74,7 +74,7 @@ class SelectPhotoAdapter :RecyclerView.Adapter<SelectPhotoHolder>() {
         holder.setSelectable(selectable)
         // Requires imageItems to be non-null; setImageItems(null) followed by a bind throws.
         val imgData = imageItems!![position]
-        TLog.debug(logTag,"SelectPhotoHolder  position : $position")
+        TLog.d(logTag,"SelectPhotoHolder  position : $position")
         // Holds only the most recently bound holder's view, not a fixed item.
         tvNum = holder.tvNum
         // A photo counts as selected when its path equals a selected entry's imgUrl; its badge
@@ -91,7 +91,7 @@ class SelectPhotoAdapter :RecyclerView.Adapter<SelectPhotoHolder>() {
             GlideProxy().with(it).normalLoad(imgData.imagePath)
                 ?.into(holder.ivPhoto)
         }
-        TLog.error(testTag,"position getItemCount : $position" + "getItemCount() : ${getItemCount()}")
+        TLog.e(testTag,"position getItemCount : $position" + "getItemCount() : ${getItemCount()}")
         // Binding the last position marks the current bucket as fully displayed.
         if (position == getItemCount() - 1) {
             displayedBucketName = bucketName
@@ -119,7 +119,7 @@ class SelectPhotoAdapter :RecyclerView.Adapter<SelectPhotoHolder>() {
         // obtained earlier from getImageItems sees the new data.
         imageItems!!.clear()
         imageItems!!.addAll(imageLists)
-        TLog.error(logTag,"imageList setData :$imageItems")
+        TLog.e(logTag,"imageList setData :$imageItems")
         this.bucketName = bucketName
         this.notifyDataSetChanged()
     }
@@ -152,13 +152,13 @@ class SelectPhotoAdapter :RecyclerView.Adapter<SelectPhotoHolder>() {
         fun onSelectionChanged(selectDatasList:List<AlbumSelectData>)
     }
     fun showSelectedState(view: TextView, vShadow: View, selectData: AlbumSelectData){
-        TLog.error(logTag,"将要设置为select textViewSelected : position - $selectData")
+        TLog.e(logTag,"将要设置为select textViewSelected : position - $selectData")
         view.setBackgroundResource(R.drawable.yellow_white_stroke_circle)
         view.text = "${selectData.position}"
         vShadow.visibility = View.VISIBLE
     }
     fun showNormalState(view: TextView, vShadow: View) {
-        TLog.error("AlbumItemData", "设置为 normal ： ")
+        TLog.e("AlbumItemData", "设置为 normal ： ")
         view.setBackgroundResource(R.drawable.shadow_white_stroke_circle)
         view.text = ""
         vShadow.visibility = View.GONE

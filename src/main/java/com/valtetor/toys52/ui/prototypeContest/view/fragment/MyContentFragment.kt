@@ -80,7 +80,7 @@ class MyContentFragment : BaseImgTxtFragment(), TblCrossTimelineContract.IView {
     // The next page starts at the count reported by the adapter, or 0 with no adapter, and is
     // still passed with isRefresh true.
     override fun onReachLimit() {
-        loadData(true, adapter?.c() ?: 0)
+        loadData(true, adapter?.itemCount ?: 0)
     }
 
     /**

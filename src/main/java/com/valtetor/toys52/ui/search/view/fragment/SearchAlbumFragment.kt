@@ -87,7 +87,7 @@ class SearchAlbumFragment: BaseRecyLazyFragment<AlbumResponseBean, BaseViewHolde
                     val userId = adapter?.getItem(position)?.user_id
                     // Whoever owns the album sees the button as edit; for everyone else the same
                     // button follows or unfollows the album by collection_id.
-                    if (userId == DataCenter.instance.currentUserId){
+                    if (userId == DataCenter.getInstance().getCurrentUserId()){
                         DIntent.showAlbumEditActivity(context,item)
                     }else{
                         JudgeUtils.unFollowSmWithDialog(context,followLikePresenter, JudgeUtils.getFollowRequestByState(item?.follow),

@@ -21,7 +21,7 @@ interface FollowListContract {
 
     interface IView: ImgTxtContract.IView {
         // 请求广告成功
-        fun showAdverts(beanList: MutableList<AdverResponseBean>?)
+        fun showAdverts(beanList: List<AdverResponseBean>?)
     }
 
     /**

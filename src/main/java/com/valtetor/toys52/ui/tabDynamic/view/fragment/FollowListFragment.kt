@@ -20,7 +20,7 @@ class FollowListFragment: BaseImgTxtFragment(), FollowListContract.IView {
 
     private var presenter: FollowListPresenter? = null
 
-    private var adverts: MutableList<AdverResponseBean>? = null // 广告位借助广告页的格式
+    private var adverts: List<AdverResponseBean>? = null // 广告位借助广告页的格式
     private var adImageView: ImageView? = null
 
     override fun getRefreshLayout(): EasyRefreshLayout? {
@@ -76,7 +76,7 @@ class FollowListFragment: BaseImgTxtFragment(), FollowListContract.IView {
         presenter?.loadTimeLine("", REQUEST_LIMIT)
     }
 
-    override fun showAdverts(beanList: MutableList<AdverResponseBean>?) {
+    override fun showAdverts(beanList: List<AdverResponseBean>?) {
         beanList?.let {
             // An empty list keeps the previous adverts and leaves the header as it is, so a failed
             // refresh does not hide a banner already shown.

@@ -31,7 +31,7 @@ class FollowListModel : BaseModel(), FollowListContract.IModel {
                 // The key is ignored. Each call builds its own request from the captured pageLimit
                 // and offset.
                 override fun fetch(key: String): Observable<BaseBeanList<TimeLineResponseBean>> {
-               return apiService.requestTimeLine(DataCenter.getSharedInstance().token,
+               return apiService.requestTimeLine(DataCenter.getInstance().getToken(),
                     pageLimit,
                     offset)
                 }

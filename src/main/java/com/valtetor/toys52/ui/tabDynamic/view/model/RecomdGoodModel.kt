@@ -27,7 +27,7 @@ class RecomdGoodModel : BaseModel(), RecomdGoodContract.IModel {
             object : NetworkCache<BaseBeanList<TimeLineResponseBean>>() {
                 override fun fetch(key: String): Observable<BaseBeanList<TimeLineResponseBean>> {
                     return apiService.requestGoodsList(
-                        DataCenter.getSharedInstance().token,
+                        DataCenter.getInstance().getToken(),
                         offset,
                         pageLimit)
                 }

@@ -23,7 +23,7 @@ class TalentAdapter : BaseQuickAdapter<DarenResponseBean, BaseViewHolder>(R.layo
         .setVisible(R.id.ll_msg_from, false)
         .setVisible(R.id.con_bottom_container, false)
         .setVisible(R.id.flowlayout, false)
-        .setVisible(R.id.tv_edit, DataCenter.getInstance().currentUserId == entity.user?.customer_id)
+        .setVisible(R.id.tv_edit, DataCenter.getInstance().getCurrentUserId() == entity.user?.customer_id)
         .setVisible(R.id.tv_item_subscription_fans, false)
         .setText(R.id.tv_user_nick, entity.user?.user_nick)
         .setText(R.id.tv_create, entity.user?.user_summary)
@@ -36,7 +36,7 @@ class TalentAdapter : BaseQuickAdapter<DarenResponseBean, BaseViewHolder>(R.layo
         // 加载用户头像
         GlideProxy().with(mContext!!).loadAvatar(entity.user?.user_image)?.into(holder.getView<ImageView>(R.id.iv_head))
         // Same ownership test as the edit label above; both must change together.
-        if (entity.user?.customer_id == DataCenter.getInstance().currentUserId) {//是自己，显示为编辑按钮
+        if (entity.user?.customer_id == DataCenter.getInstance().getCurrentUserId()) {//是自己，显示为编辑按钮
             holder.getView<View>(R.id.tv_follow).visibility = View.GONE
         } else {//不是自己，显示为关注按钮
             holder.getView<View>(R.id.tv_follow).visibility = View.VISIBLE

@@ -123,13 +123,13 @@ class TabDetailRecomdTalentFragment : BaseRecyLazyFragment<DarenResponseBean, Ba
 
     override fun onReachLimit() {
         darenPresenter!!.loadDarenList(
-                adapter!!.c(),
-                adapter!!.c(),
+                adapter!!.itemCount,
+                adapter!!.itemCount,
                 roleType.type,
                 artistType.type)
     }
 
-    override fun showDarenList(beanList: MutableList<DarenResponseBean>?) {
+    override fun showDarenList(beanList: List<DarenResponseBean>?) {
         setData2(beanList)
     }
 
@@ -141,7 +141,7 @@ class TabDetailRecomdTalentFragment : BaseRecyLazyFragment<DarenResponseBean, Ba
         if (adapter?.data?.get(position)?.user != null) {
             adapter?.data?.get(position)?.user!!.bFollow = !(adapter?.data?.get(position)?.user?.isUserFollow ?: false)
         }
-        adapter?.i(position)
+        adapter?.refreshNotifyItemChanged(position)
     }
 
     override fun getLayoutId(): Int {

@@ -45,11 +45,11 @@ class TabFindFragment: BaseImgTxtFragment(), TabFindContract.IView, RefreshEvent
         PermissionPageUtils.requestStoragePermisson(context, null)
         // Throws if called while the fragment is detached from a context.
         headerView = TabFindHeaderView(context!!)
-        adapter?.R(headerView)
+        adapter?.addHeaderView(headerView)
         presenter = TabFindPresenter(this, TabFindModel())
         // Any comment-list refresh event reloads this feed. It is disposed in onDestroy, not
         // onDestroyView, so it stays alive while the view is recreated.
-        busDisposable = RxBus.instance?.observeType(RxBusRefreshCommentListBean::class.java)?.subscribe {
+        busDisposable = RxBus.getInstance()?.observeType(RxBusRefreshCommentListBean::class.java)?.subscribe {
             retry()
         }
 
@@ -67,7 +67,7 @@ class TabFindFragment: BaseImgTxtFragment(), TabFindContract.IView, RefreshEvent
         showImgTxtList(dataList)
     }
 
-    override fun showHotSearchKeywords(dataList: MutableList<String>?) {
+    override fun showHotSearchKeywords(dataList: List<String>?) {
         // Only the first keyword is shown, appended to the search hint.
         if (dataList?.size != 0) { //todo 这里为什么dataList有可能为空
             (findView(R.id.et_search) as TextView)
@@ -83,7 +83,7 @@ class TabFindFragment: BaseImgTxtFragment(), TabFindContract.IView, RefreshEvent
 
     override fun onReachLimit() {
         // The next page starts at the offset given by the adapter, or 0 when there is no adapter.
-        presenter?.loadRecommendTimeLine(adapter?.c() ?: 0, Constants.REQUEST_LIMIT)
+        presenter?.loadRecommendTimeLine(adapter?.itemCount ?: 0, Constants.REQUEST_LIMIT)
     }
 
     override fun getRefreshLayout(): EasyRefreshLayout? {

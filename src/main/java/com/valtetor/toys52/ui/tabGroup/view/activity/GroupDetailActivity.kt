@@ -30,9 +30,9 @@ class GroupDetailActivity : BaseActivity() {
         fragment.setCommunityId(intent.getIntExtra(Constants.IntentName.GROUP_ID, 0))
         // Adds the detail fragment into the shared container layout and commits right away.
         supportFragmentManager.beginTransaction()
-            .g(R.id.container, fragment)
-            .N(fragment)
-            .n()
+            .add(R.id.container, fragment)
+            .show(fragment)
+            .commit()
     }
 
 }

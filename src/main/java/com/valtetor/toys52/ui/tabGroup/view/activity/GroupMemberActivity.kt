@@ -117,7 +117,7 @@ class GroupMemberActivity: BaseRecyActivity<CommunityMemberBean.ItemBean, BaseVi
     override fun onNoMoreData() {
         // Loads the next page using the adapter's c() value as the offset, falling back to 0 when
         // there is no adapter.
-        memberPresenter?.loadMemberList(groupId, adapter?.c() ?: 0, Constants.REQUEST_LIMIT)
+        memberPresenter?.loadMemberList(groupId, adapter?.itemCount ?: 0, Constants.REQUEST_LIMIT)
     }
 
     override fun onRefresh() {
@@ -132,7 +132,7 @@ class GroupMemberActivity: BaseRecyActivity<CommunityMemberBean.ItemBean, BaseVi
         headerView?.run {
             // Hides the follow button when the owner is the signed-in user, so nobody can follow
             // themselves.
-            setFollowViewVisible((DataCenter.getSharedInstance().userInfo?.user_id)
+            setFollowViewVisible((DataCenter.getInstance().getUserInfo()?.user_id)
                     != ownBean?.user_id)
         }
     }

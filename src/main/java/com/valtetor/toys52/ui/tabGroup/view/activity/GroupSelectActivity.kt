@@ -90,10 +90,10 @@ class GroupSelectActivity : BaseRecyActivity<CommunityEntity, BaseViewHolder>(),
     override fun onNoMoreData() {
         // The current item count is used as the next offset, so with ten groups loaded the next
         // page starts at ten. A missing user id falls back to zero.
-        presenter?.groupList(DataCenter.getInstance().currentUserId ?: 0, groupType, adapter?.data?.size ?: 0)
+        presenter?.groupList(DataCenter.getInstance().getCurrentUserId() ?: 0, groupType, adapter?.data?.size ?: 0)
     }
 
     override fun onRefresh() {
-        presenter?.groupList(DataCenter.getInstance().currentUserId ?: 0, groupType, 0)
+        presenter?.groupList(DataCenter.getInstance().getCurrentUserId() ?: 0, groupType, 0)
     }
 }

@@ -97,7 +97,7 @@ class UserGroupActivity : BaseActivity(), View.OnClickListener, UserInfoContract
         // Visibility depends on two things: whether this is the signed-in user's own page and
         // whether the user has the daren role. The create button stays visible only for an own
         // page with the daren role. A user without that role only ever sees the joined list.
-        if (DataCenter.instance.getCurrentUserId() == userId) {
+        if (DataCenter.getInstance().getCurrentUserId() == userId) {
             // 判断角色 达人->我创建的群 // 非达人 -> 我加入的群
             if (bean.user_role_daren) {
                 tab = 0

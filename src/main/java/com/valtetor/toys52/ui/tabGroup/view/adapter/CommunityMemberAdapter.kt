@@ -27,7 +27,7 @@ class CommunityMemberAdapter : BaseQuickAdapter<CommunityMemberBean.ItemBean, Ba
         // The follow and badge icons appear only on other members' rows. Because holders are
         // recycled, a row of the current user has to hide followView explicitly, or it keeps the
         // icon from the previously bound row.
-        if (DataCenter.instance.getCurrentUserId() != entity.user_id) {
+        if (DataCenter.getInstance().getCurrentUserId() != entity.user_id) {
 
             followView.visibility = View.VISIBLE
 

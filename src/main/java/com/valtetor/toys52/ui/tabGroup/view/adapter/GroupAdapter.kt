@@ -17,12 +17,12 @@ class GroupAdapter : BaseQuickAdapter<CommunityEntity, BaseViewHolder>(R.layout.
                 .setText(R.id.tv_group_member_count, entity.item?.member_count.toString() + "")
                 .setText(R.id.tv_group_title, entity.item?.name)
                 .setText(R.id.tv_group_desc, entity.item?.describe)
-                .P(R.id.tv_avatar_bottom_desc)
+                .addOnClickListener(R.id.tv_avatar_bottom_desc)
 
         // The logo is loaded with a GlideRoundTransform built from the adapter context. A null
         // item passes a null logo to normalLoad.
         GlideProxy().with(mContext)
-                .normalLoad(entity.item?.logo)?.X0(GlideRoundTransform(mContext))
+                .normalLoad(entity.item?.logo)?.transform(GlideRoundTransform(mContext))
                 ?.into((holder.getView(R.id.iv_left_avatar) as ImageView))
 
     }

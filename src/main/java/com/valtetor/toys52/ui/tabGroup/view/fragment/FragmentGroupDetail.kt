@@ -75,7 +75,7 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
                     if (position == 0) {
                         detailPresenter?.quitCommunity(communityId)
                     }
-                }).setCancelable(true).w()
+                }).setCancelable(true).show()
     }
 
     override fun OnShareMemberClick(v: View) {
@@ -137,7 +137,7 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
         headerView = GroupDetailRecyHeaderView(context!!)
         // The header view has to be added to the adapter before retry loads data, so it sits above
         // the timeline.
-        mAdapter?.R(headerView!!)
+        adapter?.addHeaderView(headerView!!)
 
         // Both presenters and the listeners must exist before retry, because retry starts the
         // first load.
@@ -206,7 +206,7 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
     override fun onReachLimit() {
         // The offset for the next page is the number of items already in the adapter, so a page
         // that arrives twice would shift later offsets.
-        detailPresenter?.getTimeLineList(communityId, mAdapter?.data?.size ?: 0, com.valtetor.toys52.common.utils.Constants.REQUEST_LIMIT, false)
+        detailPresenter?.getTimeLineList(communityId, adapter?.data?.size ?: 0, com.valtetor.toys52.common.utils.Constants.REQUEST_LIMIT, false)
     }
 
     override fun onZoomScrolled(x: Int, y: Int, oldX: Int, oldY: Int) {

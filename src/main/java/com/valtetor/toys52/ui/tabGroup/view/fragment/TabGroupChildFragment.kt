@@ -117,7 +117,7 @@ open class TabGroupChildFragment : BaseRecyLazyFragment<CommunityEntity, BaseVie
         // A user id passed in through setUserId takes priority; 0 (unset) falls back to the
         // signed-in user, or stays 0 if none.
         if (userId == 0) {
-            userId = DataCenter.getSharedInstance().userInfo?.user_id ?: 0
+            userId = DataCenter.getInstance().getUserInfo()?.user_id ?: 0
         }
 
         // Any join event that reports a join reloads this list so join states stay current.

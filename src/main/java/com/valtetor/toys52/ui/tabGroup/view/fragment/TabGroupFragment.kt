@@ -44,7 +44,7 @@ class TabGroupFragment : ProgressFragment(), View.OnClickListener {
         FragmentUtils.initFragment(fragmentManager, R.id.fl_group_content, fragment1)
 
         // 是否显示创建圈子
-        setVisible(requireView().findViewById<Button>(R.id.bt_create), DataCenter.getSharedInstance().userInfo?.user_role_daren == true)
+        setVisible(requireView().findViewById<Button>(R.id.bt_create), DataCenter.getInstance().getUserInfo()?.user_role_daren == true)
 
         // The back arrow shows only when hosted by UserGroupActivity.
         setVisible(requireView().findViewById<ImageView>(R.id.iv_back), activity is UserGroupActivity)

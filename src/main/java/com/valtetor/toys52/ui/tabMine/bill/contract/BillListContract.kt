@@ -16,7 +16,7 @@ interface BillListContract {
     }
 
     interface IView : BaseView {
-        fun showBillList(beanList: MutableList<BillResponseBean>?)
+        fun showBillList(beanList: List<BillResponseBean>?)
     }
 
     interface IPresenter {

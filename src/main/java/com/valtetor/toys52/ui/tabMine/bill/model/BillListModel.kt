@@ -10,11 +10,11 @@ import io.reactivex.Observable
 class BillListModel : BaseModel(), BillListContract.IModel {
 
     /**
-     * The token is read from DataCenter.sharedInstance on each call, so every fetch uses whatever
+     * The token is read from DataCenter.getInstance() on each call, so every fetch uses whatever
      * token is current at that moment.
      */
     override fun fetchBillList(offset: Int, limit: Int): Observable<BaseBeanList<BillResponseBean>> {
-        return apiService.requestBillList(DataCenter.sharedInstance.token, offset, limit)
+        return apiService.requestBillList(DataCenter.getInstance().getToken(), offset, limit)
     }
 
 }

@@ -28,9 +28,9 @@ interface MineCommentContract {
      */
     interface IView : BaseView {
 
-        fun showSendedComments(beanList: MutableList<DetailCommentResponseBean>?) {}
+        fun showSendedComments(beanList: List<DetailCommentResponseBean>?) {}
 
-        fun showReceivedComments(beanList: MutableList<DetailCommentResponseBean>?) {}
+        fun showReceivedComments(beanList: List<DetailCommentResponseBean>?) {}
 
         fun showDeleteSuccess() {}
     }

@@ -10,7 +10,7 @@ import com.valtetor.toys52.ui.tabMine.comment.contract.MineCommentContract
 import io.reactivex.Observable
 
 /**
- * Every request sends the token read from DataCenter.sharedInstance when the call is made, so a
+ * Every request sends the token read from DataCenter.getInstance() when the call is made, so a
  * token change affects only later requests.
  */
 class MineCommentModel : BaseModel(), MineCommentContract.IModel {
@@ -20,7 +20,7 @@ class MineCommentModel : BaseModel(), MineCommentContract.IModel {
         limit: Int
     ): Observable<BaseBeanList<DetailCommentResponseBean>> =
         apiService.requestSendCommentList(
-            DataCenter.sharedInstance.getToken(),
+            DataCenter.getInstance().getToken(),
             offset,
             limit
         )
@@ -30,14 +30,14 @@ class MineCommentModel : BaseModel(), MineCommentContract.IModel {
         limit: Int
     ): Observable<BaseBeanList<DetailCommentResponseBean>> =
         apiService.requestReceiveCommentList(
-            DataCenter.sharedInstance.getToken(),
+            DataCenter.getInstance().getToken(),
             offset,
             limit
         )
 
     override fun deleteComment2(comment_id: Int): Observable<BaseBeanNoData> =
         apiService.deleteComment(
-            DataCenter.sharedInstance.getToken(),
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils().putRequestBodyMap(
                 "comment_id",
                 RequestBodyUtils.createFormDataRequestBody(comment_id)

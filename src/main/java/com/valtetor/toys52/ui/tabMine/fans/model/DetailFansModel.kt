@@ -16,7 +16,7 @@ class DetailFansModel : BaseModel(), DetailFansContract.IModel {
                                id: Int): Observable<BaseBeanList<DetailFansResponseBean>> {
     // Every call reads the current token from DataCenter, so a token changed after login is used
     // on the next page request.
-    return apiService.requestTopicCollectionFans(DataCenter.getInstance().token,
+    return apiService.requestTopicCollectionFans(DataCenter.getInstance().getToken(),
         page,
         pageSize,
         fansType.type,

@@ -13,7 +13,7 @@ class FansListModel : BaseModel(), FansListContract.IModel {
                          pageSize: Int,
                          uId: Int): Observable<BaseBeanList<FansResponseBean>> {
     // The token is read when the call is made, not stored in the model.
-    return apiService.requestMyFans(DataCenter.getInstance().token, page,
+    return apiService.requestMyFans(DataCenter.getInstance().getToken(), page,
         pageSize, uId)
   }
 }

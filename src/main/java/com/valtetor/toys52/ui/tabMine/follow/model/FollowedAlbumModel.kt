@@ -14,6 +14,6 @@ class FollowedAlbumModel: BaseModel(), FollowedAlbumContract.IModel {
         // Reads the token from the shared DataCenter at call time, so a request made before
         // sign-in carries whatever token is stored then.
         return apiService.getFollowedAlbums(
-                DataCenter.getSharedInstance().token, uid, page, page_size)
+                DataCenter.getInstance().getToken(), uid, page, page_size)
     }
 }

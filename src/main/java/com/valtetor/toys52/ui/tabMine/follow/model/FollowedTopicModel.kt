@@ -14,6 +14,6 @@ class FollowedTopicModel: BaseModel(), FollowedTopicContract.IModel {
 
         // The token is read fresh on each call; uid, page and page_size are passed through
         // unchanged as strings.
-        return apiService.getFollowedTopics(DataCenter.getSharedInstance().token, uid, page, page_size)
+        return apiService.getFollowedTopics(DataCenter.getInstance().getToken(), uid, page, page_size)
     }
 }

@@ -15,7 +15,7 @@ class FollowedUsersModel: BaseModel(), FollowedUserContract.IModel {
         // Passes page, pageSize and uId in the same order the contract declares; swapping them
         // would still compile because all three are Int.
         return apiService.requestFollowsOthers(
-                DataCenter.getSharedInstance().token, page, pageSize, uId)
+                DataCenter.getInstance().getToken(), page, pageSize, uId)
     }
 
 }

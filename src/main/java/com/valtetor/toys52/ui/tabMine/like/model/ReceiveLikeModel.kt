@@ -12,7 +12,7 @@ class ReceiveLikeModel : BaseModel(), ReceiveLikeContract.IModel {
     override fun requestReceivedLikes(page: Int, pageSize: Int): Observable<BaseBeanList<MsgLikeResponseBean>> {
         // The token is read each time a request is made, so the current login is used, together
         // with the paging values passed in.
-        return apiService.requestReceivedLike(DataCenter.sharedInstance.token, page, pageSize)
+        return apiService.requestReceivedLike(DataCenter.getInstance().getToken(), page, pageSize)
     }
 
 }

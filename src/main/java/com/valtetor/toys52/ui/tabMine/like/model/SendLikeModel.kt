@@ -12,7 +12,7 @@ class SendLikeModel : BaseModel(), SendLikeContract.IModel {
     override fun requestSendLikes(page: Int, pageSize: Int): Observable<BaseBeanList<MsgLikeResponseBean>> {
         // Same as the received likes model, but it calls the sent likes endpoint with the current
         // token and paging values.
-        return apiService.requestSendedLike(DataCenter.sharedInstance.token, page, pageSize)
+        return apiService.requestSendedLike(DataCenter.getInstance().getToken(), page, pageSize)
     }
 
 }

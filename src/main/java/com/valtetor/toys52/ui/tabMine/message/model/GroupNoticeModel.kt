@@ -17,7 +17,7 @@ class GroupNoticeModel() : BaseModel(), GroupNoticeContract.IModel {
      * it, and explain is passed on as given.
      */
     override fun agreeJoinOrRemoveGroup(id: Int, uid: Int, explain: String?): Observable<BaseBeanNoData> {
-        return apiService.agreeJoinOrRemoveGroup(DataCenter.getInstance().token, RequestBodyUtils()
+        return apiService.agreeJoinOrRemoveGroup(DataCenter.getInstance().getToken(), RequestBodyUtils()
                 .putRequestBodyMap("id", createFormDataRequestBody(id))
                 .putRequestBodyMap("uid", createFormDataRequestBody(uid))
                 .putRequestBodyMap("explain", createFormDataRequestBody(explain))
@@ -28,6 +28,6 @@ class GroupNoticeModel() : BaseModel(), GroupNoticeContract.IModel {
      * offset and limit are forwarded unchanged; a refresh asks for offset 0.
      */
     override fun getNoticeMsg2(offset: Int, limit: Int): Observable<BaseBeanList<GroupNoticeResponseBean>> {
-        return apiService.getNoticeMsg(DataCenter.getInstance().token, offset, limit)
+        return apiService.getNoticeMsg(DataCenter.getInstance().getToken(), offset, limit)
     }
 }

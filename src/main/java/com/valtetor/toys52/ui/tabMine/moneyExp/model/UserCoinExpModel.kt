@@ -22,7 +22,7 @@ class UserCoinExpModel : BaseModel(), UserCoinExpContract.IModel {
         // Parameter order must match the api: uid, token, type, offset, limit.
         return apiService.getCreditList(
             uid,
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             type, offset, limit
         )
     }

@@ -18,7 +18,7 @@ class EditHeadPicModel : BaseModel(), EditHeadPicContract.IModel {
         // The URL is sent as the single form field "image_url"; renaming the key changes what the
         // server receives.
         return apiService.updateUserImage(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils()
                 .putRequestBodyMap(
                     "image_url",

@@ -17,7 +17,7 @@ class EditUserIntroductionModel : BaseModel(), EditUserIntroductionContract.IMod
         // The text goes out as form field "summary"; an empty string is sent as is, with no check
         // here.
         return apiService.editUserIntroduction(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils()
                 .putRequestBodyMap(
                     "summary",

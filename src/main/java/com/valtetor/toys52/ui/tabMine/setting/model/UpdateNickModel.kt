@@ -16,7 +16,7 @@ class UpdateNickModel : BaseModel(), UpdateNickContract.IModel {
     override fun updateUserNick2(nick: String): Observable<BaseBean<UpdateUserNickResponseBean>> {
         // The nickname goes out as form field "nick" with no length or empty check here.
         return apiService.updateUserNick(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils()
                 .putRequestBodyMap(
                     "nick",

@@ -17,7 +17,7 @@ class UserFeedbackModel : BaseModel(), UserFeedbackContract.IModel {
         // Every field is always sent, even when empty, so the server sees an empty "images" or
         // "contact" rather than a missing key.
         return apiService.sendUserFeedback(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils()
                 .putRequestBodyMap(
                     "content",

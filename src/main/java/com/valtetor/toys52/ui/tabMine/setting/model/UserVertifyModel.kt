@@ -17,7 +17,7 @@ class UserVertifyModel : BaseModel(), UserVertifyContract.IModel {
         // Sends "mobile" and "verify_code" as separate form fields together with the current
         // token.
         return apiService.verifiedUserInfo(
-            DataCenter.getInstance().token,
+            DataCenter.getInstance().getToken(),
             RequestBodyUtils()
                 .putRequestBodyMap(
                     "mobile",

@@ -218,7 +218,7 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
         }
 
         context?.let {
-            GlideProxy().with(it).load(topicInfo?.topic_cover)?.j0(R.mipmap.toys_long)
+            GlideProxy().with(it).load(topicInfo?.topic_cover)?.error(R.mipmap.toys_long)
                 ?.into(findView(R.id.iv_header) as ImageView)
         }
 

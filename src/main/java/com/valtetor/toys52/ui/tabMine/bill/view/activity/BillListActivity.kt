@@ -22,7 +22,6 @@ import kotlinx.android.synthetic.main.common_recy_title_layout.*
 class BillListActivity : BaseRecyActivity<BillResponseBean,BaseViewHolder>(),
         RefreshEventListener, BillListContract.IView {
     private var presenter: BillListPresenter? = null
-    private var adapter: BillListAdapter? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -91,7 +90,7 @@ class BillListActivity : BaseRecyActivity<BillResponseBean,BaseViewHolder>(),
 
 
     // A null list from the presenter is passed on to setAdapterData as-is.
-    override fun showBillList(beanList: MutableList<BillResponseBean>?) {
+    override fun showBillList(beanList: List<BillResponseBean>?) {
         setAdapterData(beanList)
     }
 }

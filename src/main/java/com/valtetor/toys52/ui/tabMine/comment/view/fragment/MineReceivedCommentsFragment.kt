@@ -55,7 +55,7 @@ class MineReceivedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseB
         })
 
         adapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
-            override fun onItemClick(quickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(quickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val bean = adapter?.data?.get(position)
                 when (view.id) {
                     com.valtetor.toys52.R.id.tv_comment_user -> DIntent.showUserInfoActivity(activity, bean?.user_id)
@@ -80,7 +80,7 @@ class MineReceivedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseB
         return  MineCommentReceiveSendAdapter().withReplyVisible(true)
     }
 
-    override fun showSendedComments(list: MutableList<DetailCommentResponseBean>?) {
+    override fun showSendedComments(list: List<DetailCommentResponseBean>?) {
         super.showSendedComments(list)
     }
 
@@ -88,7 +88,7 @@ class MineReceivedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseB
         super.showDeleteSuccess()
     }
 
-    override fun showReceivedComments(beanList: MutableList<DetailCommentResponseBean>?) {
+    override fun showReceivedComments(beanList: List<DetailCommentResponseBean>?) {
         // Only received comments are displayed here; the sent-comments callback just defers to the
         // base class.
         setData2(beanList)

@@ -52,7 +52,7 @@ class MineSendedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseBea
 
         adapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
             // No reply branch here: the adapter for sent comments hides the reply button.
-            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Throws if the adapter has no data list, unlike the item click handler above,
                 // which tolerates null.
                 val bean = adapter?.data!!.get(position)
@@ -77,7 +77,7 @@ class MineSendedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseBea
     /**
      * This screen shows only sent comments; received results are left to the base class.
      */
-    override fun showReceivedComments(list: MutableList<DetailCommentResponseBean>?) {
+    override fun showReceivedComments(list: List<DetailCommentResponseBean>?) {
         super.showReceivedComments(list)
     }
 
@@ -102,7 +102,7 @@ class MineSendedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseBea
         ToastUtil.showShortToast(getString(com.valtetor.toys52.R.string.delete_comment_success))
     }
 
-    override fun showSendedComments(list: MutableList<DetailCommentResponseBean>?) {
+    override fun showSendedComments(list: List<DetailCommentResponseBean>?) {
         setData2(list)
     }
 

@@ -45,7 +45,7 @@ class FansListActivity : BaseRecyActivity<FansResponseBean, BaseViewHolder>(), R
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         // 未传入 id 时默认为当前登录用户的 id
-        userId = intent.getIntExtra(Constants.IntentName.USER_ID, DataCenter.instance.getUserInfo()?.user_id ?: 0)
+        userId = intent.getIntExtra(Constants.IntentName.USER_ID, DataCenter.getInstance().getUserInfo()?.user_id ?: 0)
         common_title_bar.setTitleText(getString(R.string.new_fans))
         common_title_bar.setRightVisible(false)
         common_title_bar.setOnLeftBtnClickListener {
@@ -118,7 +118,7 @@ class FansListActivity : BaseRecyActivity<FansResponseBean, BaseViewHolder>(), R
         adapter?.notifyItemChanged(position)
     }
 
-    override fun showFans(beanList: MutableList<FansResponseBean>?) {
+    override fun showFans(beanList: List<FansResponseBean>?) {
         setAdapterData(beanList)
     }
 

@@ -16,11 +16,11 @@ class DetailFansAdapter : BaseQuickAdapter<DetailFansResponseBean, BaseViewHolde
         // themselves.
         holder.setText(R.id.tv_username, entity.user_nick)
                 .setText(R.id.tv_summary, entity.user_summary)
-                .setGone(R.id.follow, DataCenter.instance.getUserId() != entity.user_id)
+                .setGone(R.id.follow, DataCenter.getInstance().getCurrentUserId() != entity.user_id)
 
         // The follow and badge images load only for other users, so a recycled self row keeps
         // whatever images it had before.
-        if(DataCenter.instance.getUserId() != entity.user_id) {
+        if(DataCenter.getInstance().getCurrentUserId() != entity.user_id) {
             GlideProxy().with(mContext).load(JudgeUtils.getFollowImgRes(entity.followed, entity.follow))?.into(holder.getView(R.id.follow) as ImageView)
             GlideProxy().with(mContext).load(JudgeUtils.getBrandRes(entity.user_role_brand, entity.user_role_daren))?.into(holder.getView(R.id.iv_v) as ImageView)
         }

@@ -59,7 +59,7 @@ open class FollowedAlbumFragment :
         )
     }
 
-    override fun showFollowedAlbums(dataList: MutableList<AlbumResponseBean>?) {
+    override fun showFollowedAlbums(dataList: List<AlbumResponseBean>?) {
         setData2(dataList)
     }
 

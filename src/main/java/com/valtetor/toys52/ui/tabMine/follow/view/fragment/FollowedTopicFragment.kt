@@ -52,7 +52,7 @@ class FollowedTopicFragment :
         )
     }
 
-    override fun showFollowedTopics(listBean: MutableList<TopicResponseBean>?) {
+    override fun showFollowedTopics(listBean: List<TopicResponseBean>?) {
         setData2(listBean)
     }
 

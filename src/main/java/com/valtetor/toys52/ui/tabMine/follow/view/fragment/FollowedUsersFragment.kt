@@ -64,7 +64,7 @@ class FollowedUsersFragment :
         )
     }
 
-    override fun showFollowedUsers(beanList: MutableList<FollowsUserResponseBean>?) {
+    override fun showFollowedUsers(beanList: List<FollowsUserResponseBean>?) {
         setData2(beanList)
     }
 

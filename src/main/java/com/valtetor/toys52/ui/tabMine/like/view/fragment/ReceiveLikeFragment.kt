@@ -41,7 +41,7 @@ class ReceiveLikeFragment :
     }
 
     // The list may be null. It is passed to setData2 unchanged.
-    override fun showReceivedLikes(beanList: MutableList<MsgLikeResponseBean>?) {
+    override fun showReceivedLikes(beanList: List<MsgLikeResponseBean>?) {
         setData2(beanList)
     }
 

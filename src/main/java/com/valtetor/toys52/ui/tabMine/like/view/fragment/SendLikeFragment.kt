@@ -41,7 +41,7 @@ class SendLikeFragment:
     }
 
     // The list may be null. It is passed to setData2 unchanged.
-    override fun showSendLikes(beanList: MutableList<MsgLikeResponseBean>?) {
+    override fun showSendLikes(beanList: List<MsgLikeResponseBean>?) {
         setData2(beanList)
     }
 

@@ -93,14 +93,14 @@ class GroupNoticeActivity : BaseRecyActivity<GroupNoticeResponseBean, BaseViewHo
                 adapter!!.data[position]?.join_state = GroupNoticeJoinStateType.JOIN_STATE_AGREED.type
         }
 
-        adapter?.i(position)
+        adapter?.refreshNotifyItemChanged(position)
         ToastUtil.showShortToast(getString(R.string.operation_success))
     }
 
     override fun onNoMoreData() {
         // The next page starts at the offset from adapter.c() and uses the refresh layout's
         // mPageLimit as its size.
-        if (presenter != null) presenter!!.getNoticeMsg(adapter!!.c(), findViewById<EasyRefreshLayout>(R.id.easy_refresh_layout).mPageLimit)
+        if (presenter != null) presenter!!.getNoticeMsg(adapter!!.itemCount, findViewById<EasyRefreshLayout>(R.id.easy_refresh_layout).mPageLimit)
     }
 
     override fun onRefresh() {

@@ -18,14 +18,14 @@ class GroupMessageAdapter : BaseQuickAdapter<GroupNoticeResponseBean,BaseViewHol
         statusView.isClickable = entity.joinAgreeBtnVisibility
         // g0, A0 and e0 are used as they stand; each call passes a view id and returns the holder,
         // so the calls chain.
-        holder.g0(R.id.btn_agree,entity.joinAgreeBtnVisibility)
-            .A0(R.id.btn_agree,entity.getJoinAgreeBtnTxt(mContext))
-            .A0(R.id.tv_community_name,entity.quanzi_name)
-            .A0(R.id.tv_user_name,entity.title)
-            .A0(R.id.tv_time,entity.created_at_format)
-            .A0(R.id.tv_reason,entity.message)
-            .A0(R.id.tv_message_oper, entity.getJoinTypeStr(mContext,GroupNoticeType.buildType(entity.type)))
-            .e0(R.id.btn_agree,entity.joinAgreeBtnBgRes)
+        holder.setGone(R.id.btn_agree,entity.joinAgreeBtnVisibility)
+            .setText(R.id.btn_agree,entity.getJoinAgreeBtnTxt(mContext))
+            .setText(R.id.tv_community_name,entity.quanzi_name)
+            .setText(R.id.tv_user_name,entity.title)
+            .setText(R.id.tv_time,entity.created_at_format)
+            .setText(R.id.tv_reason,entity.message)
+            .setText(R.id.tv_message_oper, entity.getJoinTypeStr(mContext,GroupNoticeType.buildType(entity.type)))
+            .setBackgroundRes(R.id.btn_agree,entity.joinAgreeBtnBgRes)
 
         val proxy = GlideProxy()
         // The result may be null, and then the avatar is not loaded and the view keeps whatever it

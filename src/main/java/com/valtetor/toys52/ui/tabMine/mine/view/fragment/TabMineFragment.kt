@@ -27,18 +27,18 @@ class TabMineFragment : ProgressFragment(), UserInfoContract.IView,MineItemViewC
     private var userInfoPresenter:UserInfoPresenter?=null
 
     override fun onCoinClick() {
-        DIntent.showUserCoinExpActivity(context, UserCoinExpType.TYPE_COIN, DataCenter.getInstance().currentUserId)
+        DIntent.showUserCoinExpActivity(context, UserCoinExpType.TYPE_COIN, DataCenter.getInstance().getCurrentUserId())
     }
 
     override fun onAvatarClick() {
-        DIntent.showUserInfoActivity(context, DataCenter.getInstance().currentUserId)
+        DIntent.showUserInfoActivity(context, DataCenter.getInstance().getCurrentUserId())
     }
 
     // Reloads the current user's info and the message counts
     override fun retry() {
         // A missing or non-numeric user id yields no user-info load, but the message count below
         // is still requested.
-        DataCenter.getInstance().currentUserId?.toInt()?.let { userInfoPresenter?.loadUserInfo(it) }
+        DataCenter.getInstance().getCurrentUserId()?.toInt()?.let { userInfoPresenter?.loadUserInfo(it) }
         userInfoPresenter?.loadMessageCount()
     }
 
@@ -66,10 +66,10 @@ class TabMineFragment : ProgressFragment(), UserInfoContract.IView,MineItemViewC
             }
             MineItemPosType.TYPE_FANS->{
                 requireView().findViewById<MineItemViewContainer>(R.id.mine_item_container).setItemBadgeShown(MineItemPosType.TYPE_FANS,false)
-                DIntent.showFansListActivity(context,DataCenter.getInstance().currentUserId) }
+                DIntent.showFansListActivity(context,DataCenter.getInstance().getCurrentUserId()) }
             // Follow, bill, QR code, setting and test open without clearing a badge; bill's badge
             // is set only from the ticket count in showUserInfo.
-            MineItemPosType.TYPE_FOLLOW->DIntent.showFollowListActivity(context,DataCenter.getInstance().currentUserId)
+            MineItemPosType.TYPE_FOLLOW->DIntent.showFollowListActivity(context,DataCenter.getInstance().getCurrentUserId())
             MineItemPosType.TYPE_BILL->DIntent.showBillListActivity(context)
             MineItemPosType.TYPE_GROUP_NOTICE->{
                 requireView().findViewById<MineItemViewContainer>(R.id.mine_item_container).setItemBadgeShown(MineItemPosType.TYPE_GROUP_NOTICE,false)
@@ -99,9 +99,9 @@ class TabMineFragment : ProgressFragment(), UserInfoContract.IView,MineItemViewC
 
         // Cached user info is shown straight away when logged in; fresh data arrives later through
         // retry.
-        if (DataCenter.getInstance().isLoggedIn) {
+        if (DataCenter.getInstance().isLoggedIn()) {
             requireView().findViewById<MineHeaderView>(R.id.mine_header_view).mOnChildViewClickListener = this
-            val bean = DataCenter.getInstance().userInfo
+            val bean = DataCenter.getInstance().getUserInfo()
             bean?.let {
                 showUserInfo(it)
             }
@@ -120,7 +120,7 @@ class TabMineFragment : ProgressFragment(), UserInfoContract.IView,MineItemViewC
     }
 
     override fun onExperienceClick() {
-        DIntent.showUserCoinExpActivity(context,UserCoinExpType.TYPE_EXP,DataCenter.getInstance().currentUserId)
+        DIntent.showUserCoinExpActivity(context,UserCoinExpType.TYPE_EXP,DataCenter.getInstance().getCurrentUserId())
     }
 
     override fun onDestroyView() {

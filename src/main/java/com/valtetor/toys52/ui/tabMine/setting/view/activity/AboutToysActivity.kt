@@ -23,7 +23,7 @@ class AboutToysActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_app_version)?.let {
             // The string resource must hold a format placeholder for the version name, or the name
             // is dropped.
-            val text = String.format(getString(R.string.toys_version), VersionUtils.getAppVersionName(ToysApplication.getInstance()))
+            val text = String.format(getString(R.string.toys_version), VersionUtils.getAppVersionName(ToysApplication.instance))
             it.text = text
         }
 

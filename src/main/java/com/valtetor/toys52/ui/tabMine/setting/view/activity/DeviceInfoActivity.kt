@@ -31,7 +31,7 @@ class DeviceInfoActivity : BaseActivity() {
         val stringBuilder = StringBuilder()
         stringBuilder.append("\n")
         stringBuilder.append("该页面信息较为敏感，请勿告诉其他人").append("\n")
-        stringBuilder.append("渠道信息 walle:${ToysApplication.getInstance()?.channel}\n")
+        stringBuilder.append("渠道信息 walle:${ToysApplication.instance?.channel}\n")
         stringBuilder.append("手机厂商：${DeviceUtils.getDeviceManufacturer()}\n")
         stringBuilder.append("手机产品：${DeviceUtils.getDeviceProduct()}\n")
         stringBuilder.append("手机品牌：${DeviceUtils.getDeviceBrand()}\n")

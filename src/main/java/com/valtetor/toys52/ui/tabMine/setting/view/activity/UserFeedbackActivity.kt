@@ -158,7 +158,7 @@ class UserFeedbackActivity : BaseActivity(), View.OnClickListener,UserFeedbackCo
                     // adapter.
                     val mList = mutableListOf<AlbumSelectData>()
                     mList.addAll(AlbumDataCenter.get().getAlbumBeSelected())
-                    feedImagesAdapter?.U1(mList)
+                    feedImagesAdapter?.setNewData(mList)
                     pre_recycle.visibility = View.VISIBLE
                 }
             })

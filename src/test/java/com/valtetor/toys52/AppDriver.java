@@ -1,0 +1,247 @@
+package com.valtetor.toys52;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import server.BackendServer;
+
+/**
+ * Plays the phone's part for the app under Robolectric: starts the backend stand-in, launches the
+ * manifest's launcher activity, starts every activity the app asks for (extras, results, back),
+ * runs the main looper and real time, and taps, types and reads the screen by view id names.
+ */
+public class AppDriver {
+    public final BackendServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    private static BackendServer running;
+
+    /**
+     * The backend stand-in on a loopback port, its seed state restored; the app's base URL setting
+     * points at it. Call before the app's first request.
+     */
+    public static synchronized BackendServer startServer() {
+        if (running == null) {
+            running = BackendServer.start(0);
+            System.setProperty("toys.api.base", running.baseUrl());
+        } else {
+            running.reset();
+        }
+        return running;
+    }
+
+    public AppDriver(BackendServer server) {
+        this.server = server;
+    }
+
+    public Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches the launcher activity and runs until the screen settles. */
+    public AppDriver start() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        launch(intent);
+        return settle();
+    }
+
+    public Activity current() {
+        ActivityController<? extends Activity> top = stack.peek();
+        return top == null ? null : top.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity previous = current();
+            if (previous != null) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and lets background work finish for the given time, following the app. */
+    public AppDriver waitSeconds(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            step();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return step();
+    }
+
+    /** Runs until nothing changes for a short while (requests answered, activities started). */
+    public AppDriver settle() {
+        return waitSeconds(0.5);
+    }
+
+    private AppDriver step() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity top = current();
+            if (top == null) return this;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+                Integer requestCode = null;
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    shadowOf(top).getNextStartedActivityForResult();
+                    requestCode = forResult.requestCode;
+                }
+                if (next.getComponent() == null) {
+                    android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
+                    if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) continue;
+                    next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                }
+                launch(next);
+                if (requestCode != null) requests.put(current(), new Object[]{top, requestCode});
+                continue;
+            }
+            if (top.isFinishing()) {
+                finishTop();
+                continue;
+            }
+            return this;
+        }
+        return this;
+    }
+
+    private final java.util.Map<Activity, Object[]> requests = new java.util.HashMap<>();
+
+    private void finishTop() {
+        ActivityController<? extends Activity> top = stack.pop();
+        Activity finished = top.get();
+        ShadowActivity shadow = shadowOf(finished);
+        top.pause().stop().destroy();
+        Object[] request = requests.remove(finished);
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            if (request != null && request[0] == below.get()) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, below.get(), "onActivityResult",
+                        ClassParameter.from(int.class, request[1]), ClassParameter.from(int.class, shadow.getResultCode()),
+                        ClassParameter.from(Intent.class, shadow.getResultIntent()));
+            }
+            below.restart().resume();
+        }
+    }
+
+    public AppDriver back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.cancel();
+        else current().onBackPressed();
+        return settle();
+    }
+
+    public View find(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no view id " + idName);
+        Dialog dialog = topDialog();
+        View view = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        if (view == null) view = current().getWindow().getDecorView().findViewById(id);
+        if (view == null) throw new IllegalStateException("no view " + idName + " on " + current().getClass().getSimpleName());
+        return view;
+    }
+
+    public AppDriver click(String idName) {
+        View view = find(idName);
+        if (!view.performClick()) view.callOnClick();
+        return settle();
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        return settle();
+    }
+
+    /** The showing dialog fragment's dialog of the current activity, if any. */
+    private Dialog topDialog() {
+        Activity top = current();
+        if (!(top instanceof FragmentActivity)) return null;
+        Dialog found = null;
+        for (Fragment fragment : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) found = dialog;
+            }
+        }
+        return found;
+    }
+
+    /** Every visible text on the current screen (and its dialog), in layout order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        Dialog dialog = topDialog();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    public void print() {
+        System.out.println("[app] " + current().getClass().getSimpleName() + ": " + texts());
+    }
+
+    public AppDriver shot(String path) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File(path);
+        if (out.getParentFile() != null) out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("[app] screenshot " + out.getAbsolutePath());
+        return this;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
