@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -31,8 +30,8 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store;
-    private final Api api;
+    private volatile Store store;
+    private volatile Api api;
 
     private BackendServer(HttpServer http, ExecutorService pool, Store store) {
         this.http = http;
@@ -44,7 +43,7 @@ public final class BackendServer {
     /** Starts on 127.0.0.1; port 0 picks any free port. */
     public static BackendServer start(int port) {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-stand-in");
                 t.setDaemon(true);
@@ -69,6 +68,14 @@ public final class BackendServer {
     /** e.g. http://127.0.0.1:8080/ (what the system property toys.api.base is set to). */
     public String baseUrl() {
         return store.base;
+    }
+
+    /** Back to the seed state (the tests start from it). */
+    public void reset() {
+        Store fresh = Store.load();
+        fresh.base = store.base;
+        api = new Api(fresh);
+        store = fresh;
     }
 
     public void stop() {

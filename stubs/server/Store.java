@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -125,6 +124,13 @@ final class Store {
         long created;
     }
 
+    /** 举报 */
+    static final class Report {
+        int user_id, obj_id, obj_type;
+        String reason, content;
+        long created;
+    }
+
     /** A seed picture: a plain PNG made at start and served under its name. */
     static final class FileSpec {
         String name, color;
@@ -148,6 +154,7 @@ final class Store {
     List<String> hot_keywords = new ArrayList<>();
     List<FileSpec> files = new ArrayList<>();
     List<Feedback> feedback = new ArrayList<>();
+    List<Report> reports = new ArrayList<>();
 
     // ------------------------------------------------------------------ runtime state (not in the seed)
 
@@ -372,9 +379,5 @@ final class Store {
         if (nameOrUrl == null) return "";
         String s = nameOrUrl.trim();
         return s.startsWith(base) ? s.substring(base.length()) : s;
-    }
-
-    static <T> void removeAll(List<T> list, Predicate<T> p) {
-        for (Iterator<T> it = list.iterator(); it.hasNext(); ) if (p.test(it.next())) it.remove();
     }
 }

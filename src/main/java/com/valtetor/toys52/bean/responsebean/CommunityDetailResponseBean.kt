@@ -16,7 +16,7 @@ class CommunityDetailResponseBean {
         shareBean.title = context?.resources?.getString(R.string.share_content_topic, shareBean.fansNum, (user?.user_nick?:""))?:""
         shareBean.remark = (user?.user_nick?:"")
         // A missing item or user counts as false for both flags.
-        shareBean.type = shareBean.getTypeByIsUser(item?.isMember == true, user?.isUser == true)
+        shareBean.type = shareBean.getTypeByIsUser(item?.isMember == true, user?.getIsUser() == true)
         shareBean.imgHref = item?.logo?:""
         shareBean.targetHref = item?.url?:""
         shareBean.username = user?.user_nick?:""

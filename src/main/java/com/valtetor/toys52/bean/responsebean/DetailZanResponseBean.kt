@@ -63,9 +63,9 @@ class DetailZanResponseBean : MultiItemEntity {
      */
     fun transMineUserData2ItemEntity(): ItemEntity {
         val dataCenter = DataCenter.getInstance()
-        val mine_data = dataCenter.userInfo
+        val mine_data = dataCenter.getUserInfo()
         val itemEntity = DetailZanResponseBean.ItemEntity()
-        val currentUserId = dataCenter.currentUserId
+        val currentUserId = dataCenter.getCurrentUserId()
         // With no logged-in user the id falls back to 0 and the missing profile fields fall back
         // to false or null.
         itemEntity.user_id = currentUserId ?: 0

@@ -1,11 +1,15 @@
 package com.valtetor.toys52.bean.responsebean
 
+import com.umeng.socialize.UMShareListener
+
 /**
  * 分享Bean
  */
 class ShareBean {
 
     var communityId: Int = 0
+
+    var umShareListener: UMShareListener? = null
 
     var targetHref: String = ""
 

@@ -1,6 +1,7 @@
 package com.valtetor.toys52.common.callback;
 
 import android.view.View;
+import android.view.View.OnClickListener;
 
 /**
  * 防抖动OnClickListener

@@ -35,7 +35,7 @@ abstract class ImgTxtAdapterItemChildClickListener<DataBean> : BaseQuickAdapter.
                 R.id.tv_user_nick -> onUserClick(adapterBean as DataBean)
 
                 R.id.btn_follow,
-                R.id.tv_btn_follow -> onFollowClick(adapterBean as DataBean, position)
+                R.id.tv_follow -> onFollowClick(adapterBean as DataBean, position)
 
                 R.id.tv_edit -> onEditClick(adapterBean as DataBean, position)
                 else -> onOtherChildClick(view.id, adapterBean as DataBean, position)

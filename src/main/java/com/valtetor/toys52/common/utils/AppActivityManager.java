@@ -33,6 +33,11 @@ public class AppActivityManager {
         if (!activity.isFinishing()) activity.finish();
     }
 
+    /** Finishes the activity on top. */
+    public void finishActivity() {
+        if (!activityStack.isEmpty()) finishActivity(activityStack.get(activityStack.size() - 1));
+    }
+
     public void finishAllNotMainActivity() {
         for (Activity activity : new ArrayList<>(activityStack)) {
             if (!(activity instanceof MainActivity)) finishActivity(activity);

@@ -356,6 +356,20 @@ object JudgeUtils {
         }
     }
 
+    /**
+     * 点赞图标：已点赞 / 未点赞
+     */
+    fun getIconZanResource(liked: Boolean?): Int {
+        return if (liked == true) R.mipmap.icon_zan_selected else R.mipmap.icon_zan_normal
+    }
+
+    /**
+     * 关注按钮背景：已关注为灰色，未关注为蓝色
+     */
+    fun getFollowBtnBgRes(followed: Boolean?): Int {
+        return if (followed == true) R.drawable.corners_shape_grey else R.drawable.corners_shape
+    }
+
     /*
     后台通过状态返回
     true 点赞状态

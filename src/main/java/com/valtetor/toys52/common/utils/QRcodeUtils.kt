@@ -19,8 +19,8 @@ object QRcodeUtils {
             val matrix = MultiFormatWriter().encode(
                 content,
                 BarcodeFormat.QR_CODE,
-                DensityUtil.dip2px(context, width),
-                DensityUtil.dip2px(context, height)
+                SystemUtils.dip2px(width.toInt()),
+                SystemUtils.dip2px(height.toInt())
             )
             //二维矩阵转为一维像素数组,也就是一直横着排了
 

@@ -29,7 +29,7 @@ object ShareUtils {
                 ShareDlgFragment().apply {
                     // Translates the Umeng callbacks to ShareListener; only the error message
                     // string is passed on.
-                    setShareListener(object : UMShareListener {
+                    this.shareListener = object : UMShareListener {
                         override fun onCancel(platform: SHARE_MEDIA) {
                             shareListener?.onShareCancel()
                         }
@@ -41,10 +41,10 @@ object ShareUtils {
                         override fun onResult(platform: SHARE_MEDIA) {
                             shareListener?.onShareComplete()
                         }
-                    })
+                    }
 
-                    setClickCallBack(shareCallBack)
-                    setShareBean(shareBean)
+                    this.clickCallBack = shareCallBack
+                    this.shareBean = shareBean
                     showInActivity(this@with)
                 }
             }

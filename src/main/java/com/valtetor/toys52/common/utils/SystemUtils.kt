@@ -153,7 +153,7 @@ object SystemUtils {
      * @return height
      */
     @SuppressLint("ObsoleteSdkInt")
-    fun getActionBarHeight(paramActivity: Activity): Int = DensityUtil.dip2px(ToysApplication.instance!!, 56F)
+    fun getActionBarHeight(paramActivity: Activity): Int = dip2px(56)
 
     /**
      * 屏幕去除了状态栏、ActionBar和键盘以外剩余的可见高度

@@ -106,6 +106,20 @@ interface ApiService {
     fun requestDarenList(@Header(TOKEN) token: String, @Query("offset") offset: Int, @Query("limit") limit: Int,
                          @Query("role") role: Int, @Query("artist") artist: Int): Observable<BaseBeanList<DarenResponseBean>>
 
+    @POST("api/user/logoff")
+    fun logOffAccount(@Header(TOKEN) token: String?): Observable<BaseBeanNoData>
+
+    @Multipart
+    @POST("api/report/add")
+    fun reportContent(@Header(TOKEN) token: String?, @PartMap parts: HashMap<String, RequestBody>): Observable<BaseBeanNoData>
+
+    @GET("api/search/user")
+    fun searchDarens(@Query("search") search: String, @Query("offset") offset: Int, @Query("limit") limit: Int,
+                     @Header(TOKEN) token: String?): Observable<BaseBeanList<DarenSearchResponseBean>>
+
+    @GET("api/search/topic")
+    fun searchThemes(@Query("search") search: String, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<BaseBeanList<TopicResponseBean>>
+
     // ---------------- 话题 ----------------
 
     @GET("api/topic/interest")
@@ -198,7 +212,7 @@ interface ApiService {
 
     @Multipart
     @POST("api/album/add")
-    fun addAlbum(@Header(TOKEN) token: String, @PartMap parts: HashMap<String, RequestBody>): Observable<BaseBeanNoData?>
+    fun addAlbum(@Header(TOKEN) token: String, @PartMap parts: HashMap<String, RequestBody>): Observable<BaseBeanNoData>
 
     @Multipart
     @POST("api/upload")

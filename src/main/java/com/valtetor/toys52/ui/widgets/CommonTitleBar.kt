@@ -15,7 +15,7 @@ import com.valtetor.toys52.common.callback.GlobalLimitClickOnClickListener
 import com.valtetor.toys52.common.utils.AppActivityManager
 import kotlinx.android.synthetic.main.common_title_bar.view.*
 
-class CommonTitleBar : RelativeLayout {
+open class CommonTitleBar : RelativeLayout {
 
     private var loadingAnimation: AnimationDrawable? = null
 
@@ -220,6 +220,6 @@ class CommonTitleBar : RelativeLayout {
         /**
          * 点击一次后，禁止点击的间隔时间 默认500ms
          */
-        private var clickIntervalMs = 500
+        private var clickIntervalMs = 500L
     }
 }

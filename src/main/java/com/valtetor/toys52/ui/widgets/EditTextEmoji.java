@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.valtetor.toys52.common.utils.ScreenUtils;
+import com.valtetor.toys52.common.utils.SystemUtils;
 import com.valtetor.toys52.common.utils.SmileUtils;
 
 /**
@@ -33,7 +33,7 @@ public class EditTextEmoji extends EditText {
 		InputFilter[] filter = new InputFilter[] { new InputFilter.LengthFilter(
 				maxLength) };
 		this.setFilters(filter);
-		emojiSize = ScreenUtils.dip2px(context, 20);
+		emojiSize = SystemUtils.INSTANCE.dip2px(20);
 	}
 
 	/**

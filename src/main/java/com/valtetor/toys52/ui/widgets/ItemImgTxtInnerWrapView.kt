@@ -45,7 +45,7 @@ class ItemImgTxtInnerWrapView @JvmOverloads constructor(
         childView.setChildData(fromIndex, imgs.subList(fromIndex, toIndex), imgs.size == 7 || imgs.size == 8)
         // The gallery always gets a copy of the whole list and the tapped position, so a tap in
         // any row opens at that image among all images.
-        childView.setOnItemClickListener { position ->
+        childView.onItemClickListener = { position ->
             DIntent.showImageGalleryActivity(
                 childView.context,
                 ArrayList(imgs),

@@ -72,6 +72,11 @@ open class PullScrollView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * 还没有 [setHeader] 时，触摸开始前用它查找头部 View，默认没有
+     */
+    protected open fun findHeader(): View? = null
+
     fun setOnTurnListener(listener: OnTurnListener) {
         onTurnListener = listener
     }
@@ -90,7 +95,7 @@ open class PullScrollView @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        val head = header ?: return super.dispatchTouchEvent(ev)
+        val head = header ?: findHeader()?.also { setHeader(it) } ?: return super.dispatchTouchEvent(ev)
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downY = ev.y

@@ -6,7 +6,7 @@ import android.view.View
 import com.valtetor.toys52.R
 
 /**
- * 下拉放大头图的 ScrollView：头图是布局里 tag 为 "zoom" 的 View，没有时是 id 为 iv_header 的 View。
+ * 下拉放大头图的 ScrollView：头图是其中 tag 为 "zoom" 的 View，没有时是 id 为 iv_header 的 View。
  * 在顶部下拉时头图变高（centerCrop 的图片随之放大），松手弹回；
  * 下拉到位松手回调 [OnPullZoomListener.onRefresh]，滚动到底部回调 [OnTurnListener.onTurn]，
  * 每次滚动回调 [OnScrollListener.onScrollChanged]。
@@ -43,11 +43,8 @@ open class PullZoomView @JvmOverloads constructor(
         })
     }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        val zoomView = findViewWithTag<View>("zoom") ?: findViewById<View>(R.id.iv_header)
-        zoomView?.let { setHeader(it) }
-    }
+    /** 头图可能在布局加载后才加入（如 Fragment 的 createHeadView），所以在触摸时查找 */
+    override fun findHeader(): View? = findViewWithTag<View>("zoom") ?: findViewById<View>(R.id.iv_header)
 
     fun setMOnTurnListener(listener: OnTurnListener) {
         mOnTurnListener = listener

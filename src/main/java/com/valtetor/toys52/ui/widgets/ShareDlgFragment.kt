@@ -135,12 +135,12 @@ class ShareDlgFragment : BaseDialogFragment(), View.OnClickListener {
                 clickCallBack?.onShareAddBlackListClick(v)
             }
             R.id.btn_share_cancel -> {
-                dismissDialog()
+                dismiss()
             }
         }
         // Runs after every handled branch, so any tap, including report, blacklist and copy link,
         // closes the dialog; cancel reaches dismissDialog twice.
-        dismissDialog()
+        dismiss()
     }
 
     /**

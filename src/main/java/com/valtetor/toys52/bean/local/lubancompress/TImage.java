@@ -13,16 +13,15 @@ public class TImage implements Serializable {
 
     private String originalPath;
     private String compressPath;
-    private FromType fromType;
     private boolean compressed;
 
+    /** fromType：图片来自拍照或相册，压缩时不区分 */
     public static TImage of(String path, FromType fromType) {
-        return new TImage(path, fromType);
+        return new TImage(path);
     }
 
-    private TImage(String path, FromType fromType) {
+    private TImage(String path) {
         this.originalPath = path;
-        this.fromType = fromType;
     }
 
     public String getOriginalPath() {

@@ -12,8 +12,8 @@ object FileUtils {
         val dir: File = try {
             val app = ToysApplication.instance
             app.getExternalFilesDir(null) ?: app.filesDir
-        } catch (e: UninitializedPropertyAccessException) {
-            // 应用尚未创建（如单独运行的工具代码）时用临时目录
+        } catch (e: RuntimeException) {
+            // 应用尚未创建或尚未关联 Context 时用临时目录
             File(System.getProperty("java.io.tmpdir"), "toys")
         }
         if (!dir.exists()) {

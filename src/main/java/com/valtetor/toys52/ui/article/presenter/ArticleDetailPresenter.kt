@@ -47,7 +47,7 @@ class ArticleDetailPresenter(view: ArticleDetailContract.IView, model: ArticleDe
      * Loads the community detail for objId and sends it to the view; it is skipped when the
      * context is null.
      */
-    override fun getArticleData(objId: Int) {
+    override fun requestCommunityDetail(objId: Int) {
         currentContext?.let {
             currentModel?.requestCommunityDetail(objId)
                     ?.compose(RxHttpReponseCompat.compatResult(it as BaseActivity))
@@ -64,7 +64,7 @@ class ArticleDetailPresenter(view: ArticleDetailContract.IView, model: ArticleDe
      * if any one fails, none of the others reach showArticleDetail. Unlike the other methods here,
      * this one has no context check, so a null context or model throws before any request starts.
      */
-    override fun getTotalData(headRequestBean: ArticleDetailHeadRequestBean, commentRequestBean: ArticleDetailCommentRequestBean, recomdRequestBean: ArticleDetailRecomdRquestBean, zanListRequestBean: ArticleDetailZanListRequestBean) {
+    override fun loadArticleDetail(headRequestBean: ArticleDetailHeadRequestBean, commentRequestBean: ArticleDetailCommentRequestBean, recomdRequestBean: ArticleDetailRecomdRquestBean, zanListRequestBean: ArticleDetailZanListRequestBean) {
         // Combines head, likes, comments and recommendations into a single result
         Observable.zip(
                 currentModel?.requestArticleHead(headRequestBean)!!.compose(RxHttpReponseCompat.compatResult(currentContext as BaseActivity)),

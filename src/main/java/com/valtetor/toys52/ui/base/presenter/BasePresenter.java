@@ -52,6 +52,18 @@ public class BasePresenter<V extends BaseView, M> {
         return getContext();
     }
 
+    public V currentView() {
+        return getView();
+    }
+
+    public M currentModel() {
+        return getModel();
+    }
+
+    public Context currentContext() {
+        return getContext();
+    }
+
     public String getTag() {
         return getClass().getSimpleName();
     }

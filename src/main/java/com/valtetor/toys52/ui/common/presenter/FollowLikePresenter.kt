@@ -13,7 +13,7 @@ class FollowLikePresenter(view: FollowLikeContract.IView,
                           model: FollowLikeContract.IModel):
         BasePresenter<FollowLikeContract.IView, FollowLikeContract.IModel>(
                 view, model), FollowLikeContract.IPresenter {
-    override fun followSomebody(path: String, target_id: String, followType: FollowType, position: Int) {
+    override fun follow(path: String, target_id: String, followType: FollowType, position: Int) {
 
         // With no context the call returns at once; no request is made and the view is never told.
         context?.let { ctx ->

@@ -17,7 +17,7 @@ class TblCrossTimelinePresenter (view: TblCrossTimelineContract.IView,
      * isRefresh is not used for the request; it is only handed to the view to choose between
      * replacing and appending.
      */
-    override fun getAlbumArticleTimeLine(isRefresh: Boolean, tblObj: TblCrossForm) {
+    override fun loadTblCrossTimeline(isRefresh: Boolean, tblObj: TblCrossForm) {
         context?.let { ctx ->
             model?.apply {
                 requestTblCrossTimeline(tblObj)?.apply {

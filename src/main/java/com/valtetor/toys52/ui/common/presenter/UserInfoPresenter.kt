@@ -18,7 +18,7 @@ class UserInfoPresenter(view: UserInfoContract.IView, model: UserInfoContract.IM
      * This request is skipped, with only a log line, unless a non-empty token is stored, so the
      * view gets no count while logged out.
      */
-    override fun getUnreadMsgCount() {
+    override fun loadMessageCount() {
         context?.let { ctx ->
             if (!TextUtils.isEmpty(DataCenter.getInstance().getToken())) {
                 model?.apply {
@@ -42,7 +42,7 @@ class UserInfoPresenter(view: UserInfoContract.IView, model: UserInfoContract.IM
         }
     }
 
-    override fun getUserInfo(uId: Int) {
+    override fun loadUserInfo(uId: Int) {
         context?.let { ctx ->
             model?.apply {
                 requestUserInfo2(uId)?.apply {
@@ -53,7 +53,7 @@ class UserInfoPresenter(view: UserInfoContract.IView, model: UserInfoContract.IM
                                 // to the current user; viewing someone else's profile must not
                                 // replace it.
                                 DataCenter.getInstance().apply {
-                                    val currentUid = currentUserId
+                                    val currentUid = getCurrentUserId()
                                     val responseUid = responseBean?.user_id
                                     //判断返回是否为当前用户
                                     if (currentUid != null && currentUid == responseUid) {

@@ -17,7 +17,7 @@ class VertifyCodePresenter constructor(view:VertifyCodeContract.IView, model:Ver
      * gone. Throws if the view is already null, and the cast fails unless the context is a
      * BaseActivity.
      */
-    override fun getVerifyCode(telNo: String, imgVertifyCode: String) {
+    override fun sendVertifyCode(telNo: String, imgVertifyCode: String) {
         getContext()?.let { context-> getModel()?.requestSendVertifyCode(telNo,imgVertifyCode)?.compose(RxHttpReponseCompat.compatResult(context as BaseActivity))
             ?.subscribe(object :ProgressSubcriber<SendVertifyCodeResponseBean>(context,getView()!! ){
                 override fun onNext(bean: SendVertifyCodeResponseBean) {
@@ -33,7 +33,7 @@ class VertifyCodePresenter constructor(view:VertifyCodeContract.IView, model:Ver
     /**
      * 加载图形验证码
      */
-    override fun getImgVertifyCode(mobile: String) {
+    override fun loadImgVertifyCode(mobile: String) {
         // Uses normalTransformerBindLife, not compatResult, so the request is tied to the
         // activity's life. Same null and cast rules as getVerifyCode.
         getContext()?.let { context-> getModel()?.requestImgVertifyCode(mobile)?.compose(RxHttpReponseCompat.normalTransformerBindLife(context as BaseActivity))

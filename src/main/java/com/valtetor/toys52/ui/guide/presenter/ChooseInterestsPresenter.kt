@@ -24,7 +24,7 @@ class ChooseInterestsPresenter : BasePresenter<ChooseInterestsContract.IView, Ch
         }
     }
 
-    override fun saveInterestingTopic(followTopics: String) {
+    override fun followTopics(followTopics: String) {
         context?.let {
             model?.followTopics(followTopics)?.compose(RxHttpReponseCompat.compatResultWithList(it as BaseActivity))
                     ?.subscribe(object : ProgressSubcriber<BaseBeanList<String>>(it, view!!) {

@@ -21,7 +21,7 @@ class GuideWelcomePresenter : BasePresenter<GuideWelcomeContract.IView, GuideWel
     /**
      * normalTransformer does not filter failed results, so onNext checks success() itself.
      */
-    override fun getSplash() {
+    override fun loadAdvert() {
             context?.let {
                 model?.requestAdvert()?.compose(RxHttpReponseCompat.normalTransformer())
                         ?.subscribe(object : ProgressSubcriber<BaseBean<AdverResponseBean>>(it, view!!) {

@@ -13,7 +13,7 @@ class SplashPresenter : BasePresenter<SplashContract.IView, SplashContract.IMode
 
     constructor(view: SplashContract.IView, model: SplashContract.IModel) : super(view, model)
 
-    override fun requestCrossList() {
+    override fun loadCrossList() {
         context?.let {
                 // Always loads the first page: offset 0 with Constants.REQUEST_LIMIT items, so no
                 // paging happens here.

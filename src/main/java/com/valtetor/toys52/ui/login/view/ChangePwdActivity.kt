@@ -103,7 +103,7 @@ class ChangePwdActivity: BaseActivity(), View.OnClickListener, ImgVertifyCodeDia
             R.id.bt_check_code -> {
                 if(imgVertifyCodeDialog==null) {
                     imgVertifyCodeDialog = ImgVertifyCodeDialogFragment()
-                    imgVertifyCodeDialog?.setListener(this)
+                    imgVertifyCodeDialog?.listener = this
                 }
                 // Only an 11-character phone number opens the image-code dialog; any other length,
                 // including empty, shows a prompt instead.

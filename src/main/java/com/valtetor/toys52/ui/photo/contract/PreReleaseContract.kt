@@ -30,10 +30,10 @@ interface PreReleaseContract {
     }
 
     interface IModel {
-        fun addAlbum(images: String, desc: String, topic: Int, collection: Int, brand: Int, communityId: Int): Observable<BaseBeanNoData?>
+        fun addAlbum(images: String, desc: String, topic: Int, collection: Int, brand: Int, communityId: Int): Observable<BaseBeanNoData>
         /**
          * Uploads one image file; sort is passed through unchanged with the file.
          */
-        fun uploadAlbumFile(filePath: String, sort: Int): Observable<BaseBean<UploadAlbumResponseBean>?>
+        fun uploadAlbumFile(filePath: String, sort: Int): Observable<BaseBean<UploadAlbumResponseBean>>
     }
 }

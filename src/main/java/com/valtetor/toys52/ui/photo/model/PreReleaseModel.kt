@@ -26,7 +26,7 @@ class PreReleaseModel : BaseModel(), PreReleaseContract.IModel {
         collection: Int,
         brand: Int,
         communityId: Int
-    ): Observable<BaseBeanNoData?> {
+    ): Observable<BaseBeanNoData> {
         // Every field goes as a separate form-data part; communityId is sent under the name
         // "quanzi", which the request expects in place of the parameter name.
         return apiService.addAlbum(
@@ -48,7 +48,7 @@ class PreReleaseModel : BaseModel(), PreReleaseContract.IModel {
      * The image is compressed before upload, so the bytes sent are those of the compressed copy,
      * not of filePath.
      */
-    override fun uploadAlbumFile(filePath: String, sort: Int): Observable<BaseBean<UploadAlbumResponseBean>?> {
+    override fun uploadAlbumFile(filePath: String, sort: Int): Observable<BaseBean<UploadAlbumResponseBean>> {
         val compressedImage = compressUtils?.compressImage(filePath)
         val compressedFile = File(compressedImage?.filePath)
 

@@ -26,7 +26,7 @@ class TabFindModel : BaseModel(), TabFindContract.IModel {
             TimeLineResponseBean::class.java,
             shouldRefreshPage(Constants.CACHE_TAG.TAB_FIND_TIMELINE, offset),
             isFirstPage(offset),
-            object : NetworkCache<BaseBeanList<TimeLineResponseBean>> {
+            object : NetworkCache<BaseBeanList<TimeLineResponseBean>>() {
                 // offset and limit are captured from the outer call, so each cache request fetches
                 // exactly the page that was asked for.
                 override fun fetch(key: String): Observable<BaseBeanList<TimeLineResponseBean>> {
@@ -51,7 +51,7 @@ class TabFindModel : BaseModel(), TabFindContract.IModel {
             buildCacheKey(Constants.CACHE_TAG.TAB_FIND_HEAD),
             shouldRefresh,
             true,
-            object : NetworkCache<BaseBean<FindHeaderResponseBean>> {
+            object : NetworkCache<BaseBean<FindHeaderResponseBean>>() {
                 override fun fetch(key: String): Observable<BaseBean<FindHeaderResponseBean>> {
                     return apiService.getFindHeaderData()
                 }

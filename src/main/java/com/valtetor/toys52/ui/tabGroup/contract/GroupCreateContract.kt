@@ -26,7 +26,7 @@ interface GroupCreateContract {
          * The same call both creates and modifies a community. All values go to the server as form
          * fields, and flag is sent as open_flag.
          */
-        fun createOrModifyCommunity(id: Int, banner: String, logoUrl: String,
+        fun createGroup(id: Int, banner: String, logoUrl: String,
                                     communityName: String, describe: String, flag: Int)
 
         fun loadCommunityDetail(id: Int)

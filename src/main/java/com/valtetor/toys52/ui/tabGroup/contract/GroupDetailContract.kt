@@ -35,7 +35,7 @@ interface GroupDetailContract {
         /**
          * offset and limit page the timeline. isRefresh is passed through to showTimeLineList.
          */
-        fun loadTimeLine(communityId: Int, offset: Int, limit: Int, isRefresh: Boolean)
+        fun getTimeLineList(communityId: Int, offset: Int, limit: Int, isRefresh: Boolean)
 
         fun joinCommunity(communityId: Int)
     }

@@ -18,7 +18,7 @@ class CommunityDetailPresenter(view: GroupDetailContract.IView, model: GroupDeta
      * Does nothing when no context is attached. The context must be a BaseActivity, or the cast
      * throws before any request is made.
      */
-    override fun getGroupDetail(id: Int) {
+    override fun loadCommunityDetail(id: Int) {
         context?.let { ctx ->
             model?.requestCommunityDetail(id)?.compose(RxHttpReponseCompat.compatResult<CommunityDetailResponseBean>(ctx as BaseActivity))?.subscribe(
                     object : ProgressSubcriber<CommunityDetailResponseBean>(ctx, view!!) {
@@ -26,7 +26,7 @@ class CommunityDetailPresenter(view: GroupDetailContract.IView, model: GroupDeta
                             view?.showCommunityDetail(bean)
                         }
 
-                    }.showProgress(false)
+                    }.setShowProgress(false)
             )
         }
     }
@@ -35,12 +35,12 @@ class CommunityDetailPresenter(view: GroupDetailContract.IView, model: GroupDeta
      * Offset and limit go into the form unchanged. isRefresh is never sent; it is only handed back
      * to the view with the page's data.
      */
-    override fun getGroupList(communityId: Int, offset: Int, limit: Int, isRefresh: Boolean) {
+    override fun getTimeLineList(communityId: Int, offset: Int, limit: Int, isRefresh: Boolean) {
         context?.let { ctx ->
             val form = TblCrossForm().apply {
-                setOffset(offset)
+                this.offset = offset
                 quanzi_id = communityId
-                setLimit(limit)
+                this.limit = limit
                 sort_by = 2
             }
             model?.requestTimeLine(form)
@@ -58,7 +58,7 @@ class CommunityDetailPresenter(view: GroupDetailContract.IView, model: GroupDeta
     /**
      * On success only showEmpty is called, because the response carries no payload to pass on.
      */
-    override fun quitGroupJoined(communityId: Int) {
+    override fun joinCommunity(communityId: Int) {
         context?.let { ctx ->
             model?.requestJoinCommunity(communityId)?.compose(RxHttpReponseCompat.compatResultWithNoData(ctx as BaseActivity))?.subscribe(
                     object : ProgressSubcriber<Any>(ctx, view!!) {

@@ -14,7 +14,7 @@ class GroupApplyJoinPresenter(view: GroupApplyJoinContract.IView, model: GroupAp
      * position is not sent with the request; it is only passed back to onApplyJoinSuccess. Without
      * a context nothing is sent, and a context that is not a BaseActivity makes the cast throw.
      */
-    override fun applyOrQuitGroup(id: Int, explain: String, position: Int) {
+    override fun applyJoinGroup(id: Int, explain: String, position: Int) {
         context?.let { ctx ->
             model?.requestApplyJoinGroup(id, explain)?.compose(RxHttpReponseCompat.compatResultWithNoData(ctx as BaseActivity))?.subscribe(
                     object : ProgressSubcriber<Any>(ctx, view!!) {

@@ -15,7 +15,7 @@ class GroupCreatePresenter(view: GroupCreateContract.IView, model: GroupCreateCo
      * This is the same detail request as the community page, but here the subscriber keeps its
      * default progress setting.
      */
-    override fun getGroupDetail(id: Int) {
+    override fun loadCommunityDetail(id: Int) {
         context?.let { ctx ->
             model?.requestCommunityDetail(id)?.compose(RxHttpReponseCompat.compatResult<CommunityDetailResponseBean>(ctx as BaseActivity))?.subscribe(
                     object : ProgressSubcriber<CommunityDetailResponseBean>(ctx, view!!) {

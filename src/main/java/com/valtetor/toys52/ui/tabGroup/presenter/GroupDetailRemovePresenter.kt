@@ -14,7 +14,7 @@ class GroupDetailRemovePresenter(view: GroupDetailRemoveContract.IView, model: G
      * All four arguments go to the model unchanged. The call needs an attached view, since view!!
      * throws on null, and a BaseActivity context; without a context no request is sent.
      */
-    override fun removeMemberFromGroup(id: Int, detailId: Int, detailType: Int, explain: String) {
+    override fun removeCommunityDetail(id: Int, detailId: Int, detailType: Int, explain: String) {
         context?.let { ctx ->
             model?.requestRemoveCommunityDetail(id, detailId, detailType, explain)?.compose(RxHttpReponseCompat.compatResultWithNoData(ctx as BaseActivity))?.subscribe(
                     object : ProgressSubcriber<Any>(ctx, view!!) {

@@ -13,7 +13,7 @@ class GroupMemberPresenter constructor(
 ) : BasePresenter<MemberListContract.IView, MemberListContract.IModel>(
     iview, imodel
 ), MemberListContract.IPresenter {
-    override fun requestMemberList(id: Int, offset: Int, limit: Int) {
+    override fun loadMemberList(id: Int, offset: Int, limit: Int) {
         // With no context the request is skipped silently; the cast below also assumes the context
         // is a BaseActivity.
         val context = context ?: return

@@ -28,14 +28,14 @@ class GroupPresenter constructor(
     override fun groupList(uid: Int, groupType: GroupType, offset: Int) {
         // No context means no request and no callback to the view.
         val context = context ?: return
-        model?.requestGroupList(
+        model?.groupList(
             offset,
             Constants.REQUEST_LIMIT,
             uid,
             0,
             "",
             groupType.type,
-            isFirstRequest = firstLoad
+            isUseCache = firstLoad
         )
             ?.compose(RxHttpReponseCompat.compatResult(context as BaseActivity))
             ?.subscribe(object : ProgressSubcriber<GroupResponseBean>(context, getView()!!) {

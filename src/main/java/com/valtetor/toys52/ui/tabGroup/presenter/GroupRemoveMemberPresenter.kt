@@ -12,7 +12,7 @@ class GroupRemoveMemberPresenter constructor(
 ) : BasePresenter<GroupRemoveMemberContract.IView, GroupRemoveMemberContract.IModel>(
     iview, imodel
 ), GroupRemoveMemberContract.IPresenter {
-    override fun joinOrRemoveGroup(id: Int, uid: Int, explain: String) {
+    override fun removeMember(id: Int, uid: Int, explain: String) {
         // Without a context nothing is sent and onRemoveMemberSuccess is never called.
         val context = context ?: return
         model?.requestRemoveMember(id, uid, explain)

@@ -83,9 +83,9 @@ class MineQrCodeActivity : BaseActivity(), ShareUtils.ShareListener, ShareDlgFra
         qrCode.post {
             // With no cached user or no realQrCodeUrl, nothing is generated and the ImageView
             // keeps its layout content.
-            userInfoInCache?.realQrCodeUrl?.let {
+            userInfoInCache?.getRealQrCodeUrl()?.let {
                 QRcodeUtils.createCode(this, it, findViewById<ImageView>(R.id.iv_qr_code).width.toFloat(),
-                        findViewById<ImageView>(R.id.iv_qr_code).height)?.let {
+                        findViewById<ImageView>(R.id.iv_qr_code).height.toFloat())?.let {
                     GlideProxy().with(this).load(it)?.into(findViewById<ImageView>(R.id.iv_qr_code))
                 }
             }

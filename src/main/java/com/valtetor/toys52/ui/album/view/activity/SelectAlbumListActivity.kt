@@ -36,10 +36,8 @@ class SelectAlbumListActivity : BaseRecyActivity<AlbumResponseBean, BaseViewHold
         collectionObjId = intent.getIntExtra(Constants.IntentName.COLLECTION_OBJ_ID, 0)
         collectionObjType = intent.getIntExtra(Constants.IntentName.COLLECTION_OBJ_TYPE, 0)
 
-        findViewById<CommonTitleBar>(R.id.common_title_bar).titleText =
-            getString(R.string.select_album)
-        findViewById<CommonTitleBar>(R.id.common_title_bar).rightText =
-            getString(R.string.create_new)
+        findViewById<CommonTitleBar>(R.id.common_title_bar).setTitleText(getString(R.string.select_album))
+        findViewById<CommonTitleBar>(R.id.common_title_bar).setRightText(getString(R.string.create_new))
         findViewById<CommonTitleBar>(R.id.common_title_bar).setOnLeftBtnClickListener {
             AppActivityManager.getAppManager().finishActivity(this)
         }
@@ -77,7 +75,7 @@ class SelectAlbumListActivity : BaseRecyActivity<AlbumResponseBean, BaseViewHold
         //presenter赋值
         presenter = AlbumListPresenter(this, AlbumListModel())
         // The presenter must be assigned before the first load, because loading goes through it.
-        loadFirstPage()
+        autoRefresh()
     }
 
 

@@ -11,7 +11,6 @@ import com.valtetor.toys52.R
 import com.valtetor.toys52.bean.local.CommentEvent
 import com.valtetor.toys52.common.callback.DelayTextWatcherSimple
 import com.valtetor.toys52.common.rx.RxBus
-import com.valtetor.toys52.common.utils.AbAppUtil
 import com.valtetor.toys52.common.utils.AppActivityManager
 import com.valtetor.toys52.common.utils.Constants
 import com.valtetor.toys52.common.utils.InputMethodUtils
@@ -62,7 +61,7 @@ class ArticleAddCommentActivity : BaseActivity(), View.OnClickListener, ArticleC
         findViewById<EmojiLayout>(R.id.emojiLayout).setEditTextSmile(findViewById(R.id.et_pinglun))
         findViewById<EditTextEmoji>(R.id.et_pinglun).addTextChangedListener(object :
             DelayTextWatcherSimple() {
-            override fun onDelayTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onDelayedTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The send button is selected only while there is text, and the count turns red
                 // past PRE_LIMIT_TOTAL.
                 findViewById<Button>(R.id.btn_send_select).isSelected = (s?.length ?: 0) > 0
@@ -107,7 +106,7 @@ class ArticleAddCommentActivity : BaseActivity(), View.OnClickListener, ArticleC
                 val bean = DataCenter.getInstance().getUserInfo()
                 // Sending needs a logged-in, verified user; otherwise only a reminder toast is
                 // shown.
-                if (bean != null && bean.isVerified) {
+                if (bean != null && bean.isVerified()) {
                     //获取评论内容,去空格
                     val allContent =
                         findViewById<EditTextEmoji>(R.id.et_pinglun).text.toString()
@@ -150,7 +149,7 @@ class ArticleAddCommentActivity : BaseActivity(), View.OnClickListener, ArticleC
                 }
             }
             R.id.rl_edit_parent -> {
-                AbAppUtil.showSoftInput(findViewById<EditTextEmoji>(R.id.et_pinglun)!!)
+                SystemUtils.showKeyBoard(findViewById<EditTextEmoji>(R.id.et_pinglun)!!)
             }
             // The emoji icon toggles the panel and swaps in the keyboard icon; the keyboard icon
             // hides the panel, shows the keyboard and swaps back.

@@ -94,7 +94,7 @@ class LikeListActivity : BaseRecyActivity<LikeListResponseBean.ItemBean, BaseVie
         followPresenter = FollowLikePresenter(this,FollowLikeModel())
         listPresenter = LikeListPresenter(this,LikeListModel())
         // The presenters must exist before the first refresh, since onRefresh calls listPresenter.
-        startRefresh()
+        autoRefresh()
     }
 
     override fun createAdapter(): BaseQuickAdapter<LikeListResponseBean.ItemBean, BaseViewHolder>? {
@@ -151,7 +151,7 @@ class LikeListActivity : BaseRecyActivity<LikeListResponseBean.ItemBean, BaseVie
             // 2 是互相关注
             2 -> {
                 // Mutual follow sets both the followed flag and isUser_follow.
-                item?.setFollowed(true)
+                item?.followed = true
                 item?.isUser_follow = true
             }
         }

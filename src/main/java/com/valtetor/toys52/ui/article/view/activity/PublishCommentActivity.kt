@@ -11,7 +11,6 @@ import com.valtetor.toys52.R
 import com.valtetor.toys52.bean.local.rxbus.RxBusCommentBean
 import com.valtetor.toys52.common.callback.DelayTextWatcherSimple
 import com.valtetor.toys52.common.rx.RxBus
-import com.valtetor.toys52.common.utils.AbAppUtil
 import com.valtetor.toys52.common.utils.AppActivityManager
 import com.valtetor.toys52.common.utils.Constants.IntentName
 import com.valtetor.toys52.common.utils.Constants.PRE_LIMIT_TOTAL
@@ -164,7 +163,7 @@ class PublishCommentActivity : BaseActivity(), View.OnClickListener, ArticleComm
             }
             //点击输入栏，弹出输入框
             R.id.rl_edit_parent -> {
-                AbAppUtil.showSoftInput(getCachedView(R.id.et_pinglun) as EditTextEmoji)
+                SystemUtils.showKeyBoard(getCachedView(R.id.et_pinglun) as EditTextEmoji)
             }
             //发布评论
             R.id.btn_send_select -> {
@@ -173,7 +172,7 @@ class PublishCommentActivity : BaseActivity(), View.OnClickListener, ArticleComm
                 val userInfo = DataCenter.getInstance().getUserInfo()
                 // Only a cached, verified user may submit; a null userInfo counts as unverified
                 // and gets the same reminder.
-                if (userInfo != null && userInfo.isVerified) {
+                if (userInfo != null && userInfo.isVerified()) {
                     // 发送评论
                     // 去掉文本框内容首尾空格
                     val commentStr = (getCachedView(R.id.et_pinglun) as EditTextEmoji).text.toString()

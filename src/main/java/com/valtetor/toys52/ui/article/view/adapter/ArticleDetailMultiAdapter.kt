@@ -189,7 +189,7 @@ class ArticleDetailMultiAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,
             if (item is ArticleTimeLineResponseBean && holder is ImageTextHolder) {
                 // Only ArticleTimeLineResponseBean items are bound here, and they are passed on as
                 // TimeLineResponseBean.
-                holder.bindTimeLine(mContext, item as TimeLineResponseBean)
+                holder.bindData(mContext, item as TimeLineResponseBean)
             }
         }
 

@@ -128,7 +128,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
                 is DetailCommentResponseBean -> DIntent.showArticleAddCommentActivity(context, AddCommentBean(detailType, detailId, entity.comment_id, entity.user_nick))
             }
         })
-        adapter?.setOnItemChildClickListener(object : ImgTxtAdapterItemChildClickListener<Any> {
+        adapter?.setOnItemChildClickListener(object : ImgTxtAdapterItemChildClickListener<Any>() {
 
             override fun onLikeClick(adapterBean: Any, position: Int) {
                 if (adapterBean is ArticleTimeLineResponseBean) {
@@ -197,7 +197,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
     }
 
 
-    override fun deleteArticleSuccess() {
+    override fun onArticleDeleted() {
         ToastUtil.showShortToast(getString(R.string.delete_success))
     }
 
@@ -222,18 +222,18 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
 
     @SuppressLint("CheckResult")
     private fun initRxBus() {
-        TLog.d(tag, "initRxBus Pre trackPageName = $pageName")
+        TLog.d(getLogTag(), "initRxBus Pre trackPageName = ${getPageName()}")
         RxBus.getInstance()?.observeType(RxBusFollowBean::class.java)
             ?.compose(RxHttpReponseCompat.normalTransformerBindLife(this))
             ?.subscribe { bean ->
-                TLog.d(tag, "initRxBus Back trackPageName = $pageName")
+                TLog.d(getLogTag(), "initRxBus Back trackPageName = ${getPageName()}")
                 adapter?.updateFollowState(bean)
             }
 
         RxBus.getInstance()?.observeType(RxBusLikeBean::class.java)
             ?.compose(RxHttpReponseCompat.normalTransformerBindLife(this))
             ?.subscribe { bean ->
-                TLog.d(tag, "initRxBus Back trackPageName = $pageName")
+                TLog.d(getLogTag(), "initRxBus Back trackPageName = ${getPageName()}")
                 adapter?.updateLikeState(bean)
             }
 
@@ -259,7 +259,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
     // item there. Only head and timeline items hold a user. For other items nothing is posted.
     override fun showFollowResult(responseBean: FollowResponseBean, position: Int) {
         var userId: Number? = null
-        if (mAdapter != null) {
+        if (adapter != null) {
             val entity = adapter?.getItem(position)
             if(entity != null) {
                 userId = (entity as? ArticleDetailHeadBean)?.user?.user_id
@@ -324,7 +324,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
     }
 
     override fun createAdapter(): BaseQuickAdapter<MultiItemEntity, BaseViewHolder>? = ArticleDetailMultiAdapter().apply {
-        articleDetailType = ArticleDetailType.buildType(detailType)
+        setArticleDetailType(ArticleDetailType.buildType(detailType))
     }
 
     // Head, comments, recommendations and like list are requested together and delivered as one
@@ -387,7 +387,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
 
         // With no attached context no dialog is created, and the delete click does nothing.
         val reminderUtils = context?.let {Context -> ReminderUtils(Context) }
-        reminderUtils?.setUnFollowConfirmListener(object : ReminderUtils.UnFollowConfirmListener {
+        reminderUtils?.unFollowConfirmListener = object : ReminderUtils.UnFollowConfirmListener {
             override fun onFollow() {}
             override fun onUnFollowConfirm() {
                 // Deletion is only requested when both the path and the id are known. Otherwise
@@ -396,7 +396,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
                     detailPresenter?.deleteArticle(requestPath!!, detailId!!)
                 }
             }
-        })
+        }
         reminderUtils?.deleteReminder(tips, resources.getString(R.string.cancel), resources.getString(R.string.delete))
     }
 

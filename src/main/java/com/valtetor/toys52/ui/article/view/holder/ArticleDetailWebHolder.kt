@@ -42,7 +42,7 @@ class ArticleDetailWebHolder(view: View) : BaseViewHolder(view) {
     fun bindWeb(context: Context, bean: ArticleDetailWebBean) {
 
         //设置布局是否可见
-        itemView.visibility = bean.itemViewVisibility
+        itemView.visibility = bean.getItemViewVisibility()
 
         //web内容可见
         if (itemView.visibility == View.VISIBLE) {
@@ -107,16 +107,16 @@ class ArticleDetailWebHolder(view: View) : BaseViewHolder(view) {
                 }
 
                 //设置商品状态是否可见
-                setGone(R.id.tv_product_status, bean.productStatusVisible)
+                setGone(R.id.tv_product_status, bean.getProductStatusVisible())
 
                 //设置用户操作按钮背景
-                setBackgroundRes(R.id.tv_user_oper, bean.userOperBgRes)
+                setBackgroundRes(R.id.tv_user_oper, bean.getUserOperBgRes())
 
                 //设置用户操作按钮文字
-                setText(R.id.tv_user_oper, bean.userOperText)
+                setText(R.id.tv_user_oper, bean.getUserOperText())
 
                 //设置商品价格控件
-                setText(R.id.tv_money, bean.price)
+                setText(R.id.tv_money, bean.getPrice())
 
                 //设置关联商店布局点击事件
                 addOnClickListener(R.id.con_shop_container)
@@ -136,7 +136,7 @@ class ArticleDetailWebHolder(view: View) : BaseViewHolder(view) {
      *
      * @return 标签FlowLayout的适配器
      */
-    private fun createFlowAdapter(context: Context, userId: Int?, flowList: MutableList<FlowTagBean>):
+    private fun createFlowAdapter(context: Context, userId: Int?, flowList: List<FlowTagBean>?):
             TagAdapter<FlowTagBean> {
         return object : TagAdapter<FlowTagBean>(flowList) {
             override fun getView(parent: FlowLayout, position: Int, tagModel: FlowTagBean): View {

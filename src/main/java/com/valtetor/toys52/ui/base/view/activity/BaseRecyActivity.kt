@@ -36,6 +36,11 @@ abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseAct
     protected open fun onNoMoreData() {
     }
 
+    /** Loads the first page the way a pull to refresh does. */
+    protected fun autoRefresh() {
+        getRefreshLayout()?.autoRefresh()
+    }
+
 
     protected fun setupRecyclerView() {
         // The layout manager is set before the adapter, so the RecyclerView can lay out items as
@@ -53,7 +58,7 @@ abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseAct
      */
     protected fun setAdapterData(dataList: List<DataBean>?) {
         if (getRefreshLayout() != null) {
-            updateAdapterData(getRefreshLayout()?.isIdleOrRefreshing == true, dataList)
+            updateAdapterData(getRefreshLayout()?.isIdleOrRefreshing() == true, dataList)
             getRefreshLayout()?.onRequestComplete()
         } else {
             ToastUtil.showShortToast("EasyRefreshLayout is Null,Cannot setAdapterData")
@@ -90,7 +95,7 @@ abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseAct
     override fun showLoading() {
         // The full-screen loading view is shown only in the default refresh state, so a
         // pull-to-refresh or load-more does not cover the list.
-        if (getRefreshLayout()?.refreshStatus == Constants.RefreshState.DEFAULT) {
+        if (getRefreshLayout()?.getRefreshStatus() == Constants.RefreshState.DEFAULT) {
             super.showLoading()
         }
     }

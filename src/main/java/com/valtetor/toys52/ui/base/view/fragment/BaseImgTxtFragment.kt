@@ -206,7 +206,7 @@ abstract class BaseImgTxtFragment : BaseRecyLazyFragment<TimeLineResponseBean, I
                                                   adapter?.data?.get(position)?.item?.obj_type,
                                                   adapter?.data?.get(position)?.item?.obj_id)
             }
-            setOnItemChildClickListener(object : ImgTxtAdapterItemChildClickListener<TimeLineResponseBean> {
+            setOnItemChildClickListener(object : ImgTxtAdapterItemChildClickListener<TimeLineResponseBean>() {
                 override fun onFollowClick(adapterBean: TimeLineResponseBean, position: Int) {
                     val SM = followLikePresenter
                     // The request type is picked from the current follow flag, so the same button

@@ -63,7 +63,7 @@ abstract class BasePullScrollFragment : BaseImgTxtFragment(), UserInfoContract.I
                 setVisibleOrHidden(user_info_menu_view_suspend, !shouldBeHidden)
             }
         })
-        pullEventView.setMRefreshEventListener(this)
+        pullEventView.mRefreshEventListener = this
     }
 
     override fun showMessageCount(responseBean: MessageCountResponseBean) { super.showMessageCount(responseBean) }

@@ -53,7 +53,7 @@ abstract class BasePullZoomFragment : BaseImgTxtFragment(),UserInfoContract.IVie
     private fun initPullZoomView() {
         // Views are looked up through rootView because the two layouts differ; when the view is
         // absent from the chosen layout, nothing is wired.
-        rootView?.findViewById<PullZoomEventView>(R.id.pull_zoom_event_view)?.run {
+        getRootView()?.findViewById<PullZoomEventView>(R.id.pull_zoom_event_view)?.run {
             setOnScrollListener(object : PullZoomView.OnScrollListener() {
                 override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
                     super.onScrollChanged(l, t, oldl, oldt)
@@ -61,9 +61,9 @@ abstract class BasePullZoomFragment : BaseImgTxtFragment(),UserInfoContract.IVie
                 }
             })
         }
-        rootView?.findViewById<PullZoomEventView>(R.id.pull_zoom_event_view)?.run {
+        getRootView()?.findViewById<PullZoomEventView>(R.id.pull_zoom_event_view)?.run {
             // The fragment itself handles refresh events from the pull-zoom view.
-            setMRefreshEventListener(this@BasePullZoomFragment)
+            mRefreshEventListener = this@BasePullZoomFragment
         }
     }
 

@@ -33,7 +33,7 @@ abstract class BaseRecyFragment<DataBean, ViewHolder : BaseViewHolder> : Progres
             // The loading view is shown only when no pull-refresh or load-more is running, so it
             // does not cover an active refresh indicator. With no refresh layout, nothing is
             // shown.
-            if(refreshStatus== Constants.RefreshState.DEFAULT) super.showLoading()
+            if(getRefreshStatus()== Constants.RefreshState.DEFAULT) super.showLoading()
         }
     }
 
@@ -74,7 +74,7 @@ abstract class BaseRecyFragment<DataBean, ViewHolder : BaseViewHolder> : Progres
         getRefreshLayout()?.onRequestComplete()
     }
 
-    protected fun setData(dataList: MutableList<out DataBean>?) {
+    protected fun setData(dataList: List<DataBean>?) {
         // Remembers the last page size for the load-more decision; a null list counts as 0.
         dataCount = dataList?.size ?: 0
         // An empty or null page shows the loading view, not the empty view.

@@ -27,6 +27,11 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
     }
 
 
+    /** Loads the first page the way a pull to refresh does. */
+    protected fun autoRefresh() {
+        getRefreshLayout()?.autoRefresh()
+    }
+
     protected fun setupRecycler() {
         getRecyclerView()?.layoutManager = createLayoutManager()
         adapter = createAdapter()
@@ -34,7 +39,7 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
         getRefreshLayout()?.setRefreshEventListener(this)
     }
 
-    protected fun setData2(dataList: MutableList<out DataBean>?) {
+    protected fun setData2(dataList: List<DataBean>?) {
         if (getRefreshLayout() != null) {
             // A refresh in progress or an idle layout counts as a refresh, so the data is
             // replaced; otherwise it is appended.
@@ -64,7 +69,7 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
 
     override fun showLoading() {
         getRefreshLayout()?.run {
-            if(refreshStatus== Constants.RefreshState.DEFAULT) super.showLoading()
+            if(getRefreshStatus()== Constants.RefreshState.DEFAULT) super.showLoading()
         }
     }
 

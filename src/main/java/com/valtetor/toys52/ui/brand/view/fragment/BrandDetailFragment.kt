@@ -133,7 +133,7 @@ class BrandDetailFragment : BasePullScrollFragment(), BrandDetailContract.IView 
                 // back to the brand button.
                 JudgeUtils.unFollowSmWithDialog(
                     activity,
-                    getFollowLikePresenter(),
+                    followLikePresenter,
                     JudgeUtils.getFollowRequestByIsUserFollow(brandInfo?.isUser_follow),
                     brandInfo?.user_id.toString(),
                     FollowType.FOLLOW_BRAND_TYPE,

@@ -23,7 +23,7 @@ class GoodsRecommendActivity : BaseActivity(){
         tvTitle.text = getString(R.string.create_goods_recommend)
 
         // content_fragment in activity_my_content is the container the fragment is placed in.
-        FragmentUtils.initFragment(supportFragmentManager, R.id.content_fragment, GoodsRecommendFragment().withUserId(userId))
+        FragmentUtils.initFragment(supportFragmentManager, R.id.content_fragment, GoodsRecommendFragment().setUserId(userId))
 
         val ivBack: ImageView = findViewById(R.id.iv_back)
         // Closing goes through AppActivityManager rather than finish(), so its activity record is

@@ -75,7 +75,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
     private var darenPresenter: DarenPresenter? = null
     override fun getLayoutId() = R.layout.common_recy_layout
 
-    override fun getEasyRefreshLayout(): EasyRefreshLayout? = easy_refresh_layout
+    override fun getRefreshLayout(): EasyRefreshLayout? = easy_refresh_layout
 
     override fun getRecyclerView(): RecyclerView? = recycler_view
 
@@ -153,7 +153,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
                 }
                 // Both the request and the user type are derived from the current follow flag, so
                 // the tap toggles the follow state.
-                R.id.tv_user_follow -> JudgeUtils.unFollowSmWithDialog(
+                R.id.tv_follow -> JudgeUtils.unFollowSmWithDialog(
                     context,
                     followLikePresenter,
                     JudgeUtils.getFollowRequestByIsFollow(trendsBean.user?.follow),
@@ -196,7 +196,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
     override fun onRefresh() {
         timelinePresenter?.loadTblCrossTimeline(
             isRefresh = true,
-            form = TblCrossForm(
+            tblObj = TblCrossForm(
                 8, userId, 0, 0, "", 2, 0, Constants.REQUEST_LIMIT
             )
         )
@@ -228,7 +228,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
     override fun onReachLimit() {
         timelinePresenter?.loadTblCrossTimeline(
             isRefresh = true,
-            form = TblCrossForm(
+            tblObj = TblCrossForm(
                 8,
                 userId,
                 0,

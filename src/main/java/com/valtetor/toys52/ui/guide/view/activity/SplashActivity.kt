@@ -67,8 +67,8 @@ class SplashActivity : BaseActivity(), SplashContract.IView, View.OnClickListene
         // Only the first two entries are read, and the list must have more than two items;
         // otherwise the STATUS values stay as they were.
         if (listData != null && listData.size > 2) {
-            Constants.STATUS.NEWS = listData[0].getCross_id()
-            Constants.STATUS.ASSESS = listData[1].getCross_id()
+            Constants.STATUS.NEWS = listData[0].cross_id
+            Constants.STATUS.ASSESS = listData[1].cross_id
         }
     }
 

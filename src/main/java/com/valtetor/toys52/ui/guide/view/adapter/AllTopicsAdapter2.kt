@@ -18,10 +18,10 @@ class AllTopicsAdapter2 : BaseQuickAdapter<InterestAllTopicsResponseBean, BaseVi
         // holds once the adapter is attached.
         val glideProxy = GlideProxy().with(mContext!!)
         helper.getView<View>(R.id.iv_icon).let {
-            glideProxy?.normalLoad(entity.getTopic_cover())
+            glideProxy?.normalLoad(entity.topic_cover)
                 ?.into(it as ImageView)
         }
-        helper.setText(R.id.tv_theme_name, entity.getTopic_name())
+        helper.setText(R.id.tv_theme_name, entity.topic_name)
             ?.setVisible(R.id.iv_select, entity.isSelected)
             ?.setVisible(R.id.tv_theme_name, !entity.isSelected)
     }
@@ -36,7 +36,7 @@ class AllTopicsAdapter2 : BaseQuickAdapter<InterestAllTopicsResponseBean, BaseVi
                 if (builder.isNotEmpty()) {
                     builder.append(",")
                 }
-                builder.append(mData[i].getTopic_id())
+                builder.append(mData[i].topic_id)
             }
         }
         return builder.toString()

@@ -152,7 +152,7 @@ class TabMallFragment : ProgressFragment(){
                 webView?.goBack()
             lastError = true
             setErrorVisible(lastError)
-            TLog.e(TAG,"lastError : $lastError"+ "- WebView : $view"+ ": errorCode : $errorCode"+ "- description :$description" + "- failingUrl$failingUrl")
+            TLog.e(getLogTag(),"lastError : $lastError"+ "- WebView : $view"+ ": errorCode : $errorCode"+ "- description :$description" + "- failingUrl$failingUrl")
             super.onReceivedError(view, errorCode, description, failingUrl)
         }
 

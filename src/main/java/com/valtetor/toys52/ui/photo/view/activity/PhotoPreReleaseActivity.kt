@@ -25,7 +25,7 @@ import com.valtetor.toys52.bean.local.rxbus.RxBusUploadPicBean
 import com.valtetor.toys52.bean.responsebean.AlbumResponseBean
 import com.valtetor.toys52.bean.responsebean.UploadAlbumResponseBean
 import com.valtetor.toys52.common.rx.RxBus
-import com.valtetor.toys52.common.utils.AbAppUtil
+import com.valtetor.toys52.common.utils.SystemUtils
 import com.valtetor.toys52.common.utils.AlbumDataCenter
 import com.valtetor.toys52.common.utils.AppActivityManager
 import com.valtetor.toys52.common.utils.Constants
@@ -82,7 +82,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
 
             R.id.ll_ed_enable -> {
                 //点击输入区域，显示键盘
-                AbAppUtil.showSoftInput(ed_input)
+                SystemUtils.showKeyBoard(ed_input)
             }
 
             R.id.iv_expression -> {
@@ -296,7 +296,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
         iv_expression!!.setOnClickListener(this)
         iv_input!!.setOnClickListener(this)
         rl_community!!.setOnClickListener(this)
-        getRightButton()?.setOnClickListener(this)
+        rightButton?.setOnClickListener(this)
         rl_release_what!!.setOnClickListener(this)
         ed_input!!.addTextChangedListener(this)
         //更新键盘监听
@@ -313,7 +313,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
         // this submission's total.
         uploadedImages.clear()
         val userInfo = DataCenter.getInstance().getUserInfo()
-        if (userInfo == null || !userInfo.isVerified) {
+        if (userInfo == null || !userInfo.isVerified()) {
             //未认证
             ToastUtil.showShortToast(getString(R.string.verified_reminder))
             return
@@ -374,8 +374,8 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
         hideLoading()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_pre_release
+    override fun getLayoutId(): Int
+        = R.layout.activity_pre_release
 
     //当文字改变时
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -413,7 +413,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
                 hideLoading()
                 submitPost(uploadedImages)
             } else {
-                TLog.d(getLogTag(), "onUploadAlbumSuccess uploadedSuccessImgList.size=" + uploadedImages.size + "  willSize=" + willSize)
+                TLog.d(logTag, "onUploadAlbumSuccess uploadedSuccessImgList.size=" + uploadedImages.size + "  willSize=" + willSize)
             }
 
             // The compressed copy is deleted only after its upload has succeeded. It is removed

@@ -27,7 +27,6 @@ import com.valtetor.toys52.bean.local.ReleaseBean
 import com.valtetor.toys52.common.ext.safeGet
 import com.valtetor.toys52.common.ext.gone
 import com.valtetor.toys52.common.ext.visible
-import com.valtetor.toys52.common.utils.AbAppUtil
 import com.valtetor.toys52.common.utils.AlbumDataCenter
 import com.valtetor.toys52.common.utils.AppActivityManager
 import com.valtetor.toys52.common.utils.CompressImageUtils
@@ -55,8 +54,8 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
         PopupWindow.OnDismissListener, SelectPhotoAdapter.ItemClick {
 
 
-    override val layoutId: Int
-            get() = R.layout.activity_select_photo
+    override fun getLayoutId(): Int
+            = R.layout.activity_select_photo
 
     private var fromUserFeedback: Boolean = false
     private var preCome: Boolean = false
@@ -117,15 +116,15 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
         }
         photoAdapter!!.setItemClickListener(this)
 
-        getTitleSpaceLayout()?.setOnClickListener(this)
-        getRightButton()?.setOnClickListener(this)
-        getRightSelectButton()?.setOnClickListener(this)
+        titleSpaceLayout?.setOnClickListener(this)
+        rightButton?.setOnClickListener(this)
+        rightSelectButton?.setOnClickListener(this)
         findViewById<ImageButton>(R.id.ib_camera)!!.setOnClickListener(this)
     }
 
     override fun onSelectionChanged(selectDatasList: List<AlbumSelectData>) {
         for (unSelectData in selectDatasList) {
-            TLog.d(getLogTag(), "data : " + unSelectData)
+            TLog.d(logTag, "data : " + unSelectData)
         }
         updateSelectCount(selectDatasList)
     }
@@ -134,7 +133,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
     private var capturePath: String? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        TLog.e(getLogTag(), "SelectPhoto data : ------------ $data")
+        TLog.e(logTag, "SelectPhoto data : ------------ $data")
 
         if (requestCode == captureRequestCode && resultCode == Activity.RESULT_OK) {
             // capturePath is set only by takePhoto, so an empty path means this result did not
@@ -180,7 +179,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                             }
                         })
                 val mPictureDegree: Int? = compressImageUtils?.readPictureDegree(capturePath!!)
-                TLog.v(getLogTag(), "readPictureDegree : $mPictureDegree")
+                TLog.v(logTag, "readPictureDegree : $mPictureDegree")
                 val goHandleIntent = Intent(this@SelectPhotoActivity, HandlePhotoActivity::class.java)
                 if (null != releaseBean) {
                     goHandleIntent.putExtra(Constants.IntentName.RELEASE_WHAT, releaseBean)
@@ -214,7 +213,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                 }
             }
             R.id.ll_title_space -> {
-                TLog.e(getLogTag(), "ll_title_space click")
+                TLog.e(logTag, "ll_title_space click")
                 showAlbumPopup()
             }
             R.id.ib_camera -> {
@@ -272,9 +271,9 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
     }
 
     private fun showEmptyState() {
-        getCountTextView()?.visibility = View.GONE
-        getRightSelectButton()?.visibility = View.GONE
-        getRightButton()?.visibility = View.VISIBLE
+        countTextView?.visibility = View.GONE
+        rightSelectButton?.visibility = View.GONE
+        rightButton?.visibility = View.VISIBLE
     }
 
     override fun onDestroy() {
@@ -306,10 +305,10 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
     }
 
     private fun showSelectedCount(count: Int) {
-        getCountTextView()?.visibility = View.VISIBLE
-        getCountTextView()?.text = "$count"
-        getRightSelectButton()?.visibility = View.VISIBLE
-        getRightButton()?.visibility = View.GONE
+        countTextView?.visibility = View.VISIBLE
+        countTextView?.text = "$count"
+        rightSelectButton?.visibility = View.VISIBLE
+        rightButton?.visibility = View.GONE
     }
 
     /**
@@ -320,11 +319,11 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
         // An album with no bucket name is treated as no album: the title is cleared, the toggle is
         // hidden and the grid is emptied.
         if (beSelectedData?.bucketName != null) {
-            getTitleTextView()!!.text = beSelectedData.bucketName
+            titleTextView!!.text = beSelectedData.bucketName
             visible(findViewById<ImageView>(R.id.ib_toggle)!!)
             photoAdapter!!.setImageData(beSelectedData.imageList, beSelectedData.bucketName)
         } else {
-            getTitleTextView()!!.text = ""
+            titleTextView!!.text = ""
             gone(findViewById<ImageView>(R.id.ib_toggle)!!)
             photoAdapter!!.setImageData(ArrayList(), "")
         }
@@ -344,11 +343,11 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                                 val emptyLayout = findViewById<LinearLayout>(R.id.ll_empty)
                                 emptyLayout!!.visibility = View.VISIBLE
                                 findViewById<RecyclerView>(R.id.recycler_view)!!.visibility = View.GONE
-                                getTitleTextView()!!.text = ""
+                                titleTextView!!.text = ""
                             }
                             // The title text doubles as the name of the album currently shown; an
                             // empty title means no album is shown yet.
-                            var currentDisplayAlbum: String? = getTitleTextView()!!.text.toString()
+                            var currentDisplayAlbum: String? = titleTextView!!.text.toString()
                             var found = false
                             for (data in albums!!) {
                                 if (TextUtils.equals(currentDisplayAlbum, data.bucketName)) {
@@ -450,13 +449,13 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
 
 
 
-        val display = AbAppUtil.getDisplayMetrics(this)
+        val display = resources.displayMetrics
         val width = display.widthPixels
         // The popup runs from the anchor's top edge to the bottom of the screen. For example, with
         // a 1920 px screen and the anchor at y = 300, the popup is 1620 px tall.
         val height = display.heightPixels - location[1]
 
-        TLog.e(getLogTag(), "width :" + width + ": height :" + height)
+        TLog.e(logTag, "width :" + width + ": height :" + height)
 
         albumPopupWindow = PopupWindow(view, width,
                 height, true)

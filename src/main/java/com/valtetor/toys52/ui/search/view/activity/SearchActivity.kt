@@ -171,7 +171,7 @@ class SearchActivity : BaseRecyActivity<SearchHistoryBean, BaseViewHolder>(), Se
         // The category switch runs before the keyword is handed over, so the keyword reaches the
         // fragment for the selected category and not the previous one.
         switchCategoryFragment(popFragPos)
-        (currentFragment as SearchContract.IView?)?.showKeyword(searchKeyword)
+        (currentFragment as SearchContract.IView?)?.setSearchContent(searchKeyword)
         // Retry runs only when the fragment is already visible. A fragment that was just switched
         // in gets the keyword but no retry call here.
         if (currentFragment?.isVisible == true) {
@@ -228,7 +228,7 @@ class SearchActivity : BaseRecyActivity<SearchHistoryBean, BaseViewHolder>(), Se
         return SearchHistoryAdapter()
     }
 
-    override fun loadHistory(isRefresh: Boolean, dataList: List<SearchHistoryBean>?) {
+    override fun showSearchHistory(isRefresh: Boolean, dataList: List<SearchHistoryBean>?) {
         updateAdapterData(isRefresh, dataList)
     }
 

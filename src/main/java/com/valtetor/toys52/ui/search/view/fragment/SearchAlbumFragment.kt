@@ -57,7 +57,7 @@ class SearchAlbumFragment: BaseRecyLazyFragment<AlbumResponseBean, BaseViewHolde
         searchPresenter?.getSearchAlbums(adapter?.itemCount ?: 0, Constants.REQUEST_LIMIT,0, keyword)
     }
 
-    override fun onLoadMoreSuccess(dataList: List<AlbumResponseBean>?) {
+    override fun showSearchAlbums(dataList: List<AlbumResponseBean>?) {
         setData2(dataList)
     }
 
@@ -109,7 +109,7 @@ class SearchAlbumFragment: BaseRecyLazyFragment<AlbumResponseBean, BaseViewHolde
         searchPresenter?.getSearchAlbums(0,Constants.REQUEST_LIMIT,0, keyword)
     }
 
-    override fun onFollowSuccess(responseBean: FollowResponseBean, position: Int) {
+    override fun showFollowResult(responseBean: FollowResponseBean, position: Int) {
         // Only the tapped row's follow state is updated from the server reply, then just that row
         // is redrawn.
         adapter?.data?.get(position)?.follow = responseBean.following_state

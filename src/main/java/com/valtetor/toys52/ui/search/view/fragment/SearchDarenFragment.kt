@@ -55,7 +55,7 @@ class SearchDarenFragment : BaseRecyLazyFragment<DarenSearchResponseBean, BaseVi
         searchPresenter?.getSearchDarens(keyword,adapter?.itemCount?: 0, limit = 0)
     }
 
-    override fun onDarenSearchSuccess(dataList: List<DarenSearchResponseBean>?) {
+    override fun showSearchDarens(dataList: List<DarenSearchResponseBean>?) {
         setData2(dataList)
     }
 
@@ -117,7 +117,7 @@ class SearchDarenFragment : BaseRecyLazyFragment<DarenSearchResponseBean, BaseVi
         searchPresenter?.getSearchDarens(keyword,0,limit=20)
     }
 
-    override fun onFollowSuccess(responseBean: FollowResponseBean, position: Int) {
+    override fun showFollowResult(responseBean: FollowResponseBean, position: Int) {
         val followState = responseBean.following_state
         // Any nonzero following_state counts as followed; only user_follow is changed, while
         // followed keeps its old value.

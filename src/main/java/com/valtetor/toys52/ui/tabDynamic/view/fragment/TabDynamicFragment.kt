@@ -64,7 +64,7 @@ class TabDynamicFragment : ProgressFragment() {
                     val fragmentVisable = pagerAdapter?.getItem(view_pager.currentItem)
                     (fragmentVisable as ProgressFragment).retry()
                 }.exceptionOrNull()?.let { e ->
-                    TLog.e(TAG, "TabDynamicFragment RxBus RxBusRefreshFollowListRecomdGoodsBean errMsg = ${e.message}")
+                    TLog.e(getLogTag(), "TabDynamicFragment RxBus RxBusRefreshFollowListRecomdGoodsBean errMsg = ${e.message}")
                 }
 
             })

@@ -15,7 +15,7 @@ import com.valtetor.toys52.ui.tabDynamic.view.contract.FollowListContract.IView
 class FollowListPresenter(view: IView,
                           model: IModel
 ) : BasePresenter<IView, IModel>(view, model), IPresenter {
-    override fun getFollowListAdData() {
+    override fun loadAdverts() {
         // With no context, nothing is requested and the view gets no callback.
         val context = mContext ?: return
         mModel?.loadAdverts()
@@ -27,10 +27,10 @@ class FollowListPresenter(view: IView,
                     mView?.showAdverts(listBean.data)
                 }
             }
-                .showProgress(false))
+                .setShowProgress(false))
     }
 
-    override fun getFollowTimeLine(offset: String?,
+    override fun loadTimeLine(offset: String?,
                                    pageLimit: Int
     ) {
         val context = mContext ?: return

@@ -13,7 +13,7 @@ import com.valtetor.toys52.ui.tabDynamic.view.contract.RecomdGoodContract.IView
 class RecomdGoodPresenter(view: IView,
                           model: IModel
 ) : BasePresenter<IView, IModel>(view, model), IPresenter {
-    override fun requestGoodsList(offset: Int,
+    override fun loadRecommend(offset: Int,
                                   pageLimit: Int
     ) {
         // With no context, nothing is requested; the cast below still needs a BaseActivity.

@@ -88,7 +88,7 @@ class TabDetailRecomdTalentFragment : BaseRecyLazyFragment<DarenResponseBean, Ba
                         )
                     }
                 }
-                R.id.iv_av -> {
+                R.id.iv_head -> {
                     DIntent.showUserInfoActivity(context, adapter?.data?.get(position)?.user?.customer_id)
                 }
                 R.id.tv_follow -> {
@@ -139,7 +139,7 @@ class TabDetailRecomdTalentFragment : BaseRecyLazyFragment<DarenResponseBean, Ba
      */
     override fun showFollowResult(responseBean: FollowResponseBean, position: Int) {
         if (adapter?.data?.get(position)?.user != null) {
-            adapter?.data?.get(position)?.user!!.bFollow = !(adapter?.data?.get(position)?.user?.isUserFollow ?: false)
+            adapter?.data?.get(position)?.user!!.setBFollow(!(adapter?.data?.get(position)?.user?.isUserFollow ?: false))
         }
         adapter?.refreshNotifyItemChanged(position)
     }

@@ -147,15 +147,15 @@ class GroupCreateActivity : BaseActivity(), View.OnClickListener, GroupCreateCon
         // A nonzero GROUP_ID means editing an existing group: load its detail and hide the cover
         // hint, since a cover already exists.
         if (groupId != 0) {
-            common_title_bar.titleText = getString(R.string.edit_community)
-            common_title_bar.rightText = getString(R.string.confirm)
+            common_title_bar.setTitleText(getString(R.string.edit_community))
+            common_title_bar.setRightText(getString(R.string.confirm))
             banner_reminder.visibility = View.GONE
             // The detail arrives later through showCommunityDetail and overwrites title,
             // description, images and join flag.
-            groupCreatePresenter?.getCommunityDetail(groupId)
+            groupCreatePresenter?.loadCommunityDetail(groupId)
         } else {
-            common_title_bar.titleText = getString(R.string.create_community)
-            common_title_bar.rightText = getString(R.string.create)
+            common_title_bar.setTitleText(getString(R.string.create_community))
+            common_title_bar.setRightText(getString(R.string.create))
             // Matches the default joinFlag of 0 so a new group starts open to join.
             tv_join.text = getString(R.string.open_join)
         }

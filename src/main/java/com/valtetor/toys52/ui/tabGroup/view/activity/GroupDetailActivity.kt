@@ -27,7 +27,7 @@ class GroupDetailActivity : BaseActivity() {
         val fragment = FragmentGroupDetail()
         // The id 0 is passed through when the intent has no GROUP_ID; the fragment gets it before
         // it is attached.
-        fragment.setCommunityId(intent.getIntExtra(Constants.IntentName.GROUP_ID, 0))
+        fragment.communityId = intent.getIntExtra(Constants.IntentName.GROUP_ID, 0)
         // Adds the detail fragment into the shared container layout and commits right away.
         supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment)

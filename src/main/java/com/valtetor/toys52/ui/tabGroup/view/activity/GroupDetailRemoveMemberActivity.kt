@@ -46,7 +46,7 @@ class GroupDetailRemoveMemberActivity: BaseActivity(), GroupDetailRemoveContract
             presenter?.run {
                 // Sends the reason as typed, including an empty string; nothing is sent if the
                 // presenter is null.
-                removeGroupDetail(groupId, detailId, detailType, et_desc.text.toString())
+                removeCommunityDetail(groupId, detailId, detailType, et_desc.text.toString())
             }
         }
         et_desc.addTextChangedListener(object : DelayTextWatcherSimple () {

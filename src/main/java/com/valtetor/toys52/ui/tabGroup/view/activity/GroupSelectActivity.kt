@@ -30,7 +30,7 @@ class GroupSelectActivity : BaseRecyActivity<CommunityEntity, BaseViewHolder>(),
     private var presenter: GroupPresenter? = null
     // The list is always loaded as the user's own groups; nothing in this screen changes this
     // type.
-    private var groupType: GroupType? = GroupType.TYPE_MINE
+    private var groupType: GroupType = GroupType.TYPE_MINE
 
     override fun getLayoutId(): Int {
         return R.layout.common_recy_title_layout

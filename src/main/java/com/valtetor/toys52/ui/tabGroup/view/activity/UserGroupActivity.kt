@@ -28,6 +28,7 @@ class UserGroupActivity : BaseActivity(), View.OnClickListener, UserInfoContract
 
     private var currentTab = 0
     protected var savedTab = 0
+    @get:JvmName("targetUserId") // Context has a hidden getUserId() in the framework the tests run on
     var userId: Int = 0
     private var fragments: ArrayList<Fragment>? = null
     private var tabButtons: Array<Button>? = null

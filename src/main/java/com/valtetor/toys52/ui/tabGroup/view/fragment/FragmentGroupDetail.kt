@@ -13,6 +13,7 @@ import com.valtetor.toys52.bean.local.ReleaseBean
 import com.valtetor.toys52.bean.local.enumtype.UserType
 import com.valtetor.toys52.bean.responsebean.CommunityDetailResponseBean
 import com.valtetor.toys52.bean.responsebean.TimeLineResponseBean
+import com.valtetor.toys52.common.ext.setVisible
 import com.valtetor.toys52.common.utils.Constants
 import com.valtetor.toys52.common.utils.DIntent
 import com.valtetor.toys52.common.utils.GlideProxy
@@ -73,7 +74,7 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
                 AlertView.Style.Alert,
                 OnItemClickListener { _, position ->
                     if (position == 0) {
-                        detailPresenter?.quitCommunity(communityId)
+                        detailPresenter?.joinCommunity(communityId)
                     }
                 }).setCancelable(true).show()
     }
@@ -84,7 +85,7 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
 
     override fun onRefresh() {
         common_title_bar.showLoading()
-        detailPresenter?.getCommunityDetail(communityId)
+        detailPresenter?.loadCommunityDetail(communityId)
         // A refresh always restarts the timeline at offset 0 with the standard page size and
         // replaces the list, while the detail request runs alongside it.
         detailPresenter?.getTimeLineList(communityId, 0, com.valtetor.toys52.common.utils.Constants.REQUEST_LIMIT, true)
@@ -152,11 +153,11 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
     private fun initListeners() {
         ll_add.setOnClickListener(this)
         ll_upload.setOnClickListener(this)
-        headerView?.setMOnRecyHeaderViewClickListener(object : GroupDetailRecyHeaderView.OnRecyHeaderViewClickListener {
+        headerView?.mOnRecyHeaderViewClickListener = object : GroupDetailRecyHeaderView.OnRecyHeaderViewClickListener {
             override fun onMemberContainerClick() {
                 DIntent.showGroupMemberActivity(context, communityId)
             }
-        })
+        }
         common_title_bar.setOnRightBtnClickListener(View.OnClickListener {
             // Sharing needs detail data. Before the first detail response, communityDetail is null
             // and the click does nothing.
@@ -175,7 +176,7 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
                 // Only open_flag equal to 0 sends a direct join request with an empty message. Any
                 // other value, or missing detail data, opens the join page instead.
                 if (communityDetail?.item?.open_flag == 0) {
-                    applyJoinPresenter?.applyJoin(communityId, "", -1)
+                    applyJoinPresenter?.applyJoinGroup(communityId, "", -1)
                 } else {
                     DIntent.showJoinGroupActivity(context, communityId)
                 }

@@ -143,7 +143,7 @@ open class TabGroupChildFragment : BaseRecyLazyFragment<CommunityEntity, BaseVie
                     if (item?.item?.open_flag == 0) {
                         if (item.item?.isJoinGroup == false) {
                             // 加入组
-                            applyJoinPresenter?.applyJoin(item.item?.id ?: 0, "", position)
+                            applyJoinPresenter?.applyJoinGroup(item.item?.id ?: 0, "", position)
                         }
                     } else {
                         // 查看组

@@ -31,7 +31,7 @@ class GroupNoticePresenter(view: GroupNoticeContract.IView, model: GroupNoticeCo
     override fun agreeJoinOrRemoveGroup(id: Int, uid: Int, explain: String?, position: Int) {
         context?.let {
             model?.agreeJoinOrRemoveGroup(id, uid, explain)
-                    ?.compose(RxHttpReponseCompat.compatResultWithNoData<Any>(it as BaseActivity))?.subscribe(object : ProgressSubcriber<Any>(it, view!!) {
+                    ?.compose(RxHttpReponseCompat.compatResultWithNoData(it as BaseActivity))?.subscribe(object : ProgressSubcriber<Any>(it, view!!) {
                         public override fun onNext(t: Any) {
                             view?.markItemAgreed(position)
                         }

@@ -23,7 +23,7 @@ class UserMoneyExpPresenter(
             // mView is force-unwrapped for the progress subscriber, so a presenter with a null
             // view throws here.
             model?.getCreditList2(uid, type, offset, limit)
-                ?.compose(RxHttpReponseCompat.compatResult(t = this as BaseActivity))
+                ?.compose(RxHttpReponseCompat.compatResult(contextActivity = this as BaseActivity))
                 ?.subscribe(object : ProgressSubcriber<CreditResponseBean>(this@apply, mView!!) {
                     // Only success is handled; errors go to ProgressSubcriber's default handling.
                     override fun onNext(responseBean: CreditResponseBean) {

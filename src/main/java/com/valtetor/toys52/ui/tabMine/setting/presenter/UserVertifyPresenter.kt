@@ -14,7 +14,7 @@ class UserVertifyPresenter(view: UserVertifyContract.IView, model: UserVertifyCo
      * Nothing is sent while context is null; view!! throws if the view is already detached when
      * this is called.
      */
-    override fun userVerifiyInfo(mobile : String, verify_code : String) {
+    override fun verifyUserInfo(mobile : String, verify_code : String) {
         context?.let {
             model?.verifyUserInfo(mobile, verify_code)
                     ?.compose(RxHttpReponseCompat.compatResult(it as BaseActivity))

@@ -2,6 +2,7 @@ package com.valtetor.toys52.ui.topic.view.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.valtetor.toys52.R
 import com.valtetor.toys52.bean.local.enumtype.ThemeSortType

@@ -102,7 +102,7 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
      * Paging continues from the number of items already in the adapter, with 0 when there is no
      * adapter or data yet.
      */
-    override fun retryLoad() {
+    override fun retry() {
         tblCrossTimelinePresenter?.loadTblCrossTimeline(
             false,
             TblCrossForm(2, themeId, adapter?.data?.size ?: 0)
@@ -214,7 +214,7 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
 
 
         topicInfo?.let { info ->
-            headerViewHolder?.bindData(info.post_count + info.album_count, info.follow_count + info.album_count, info.activity)
+            headerViewHolder?.setInfo(info.post_count + info.album_count, info.follow_count + info.album_count, info.activity)
         }
 
         context?.let {

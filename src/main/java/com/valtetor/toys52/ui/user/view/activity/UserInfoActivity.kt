@@ -14,8 +14,8 @@ import com.valtetor.toys52.ui.user.view.fragment.UserInfoFragment
  */
 class UserInfoActivity : BaseActivity() {
 
-    override val pageName: String
-        get() = resources.getString(R.string.user_info_page_name)
+    override fun getPageName(): String =
+        resources.getString(R.string.user_info_page_name)
 
     override fun initFragment(savedInstanceState: Bundle?) {
         val fragment = UserInfoFragment()

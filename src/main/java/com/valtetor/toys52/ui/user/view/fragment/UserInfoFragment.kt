@@ -66,8 +66,8 @@ class UserInfoFragment : BasePullScrollFragment() ,UserInfoContract.IView,ShareU
             val shareBean = userInfo?.getShareBean(context)
             // Only the user page's share dialog adds the report and blacklist entries.
             shareBean?.apply {
-                showReport = true
-                showAddBlackList = true
+                isShowReport = true
+                isShowAddBlackList = true
             }
 
             ShareUtils.share(context, shareBean, this, object : ShareDlgFragment.ShareItemClickCallBack{
@@ -146,12 +146,12 @@ class UserInfoFragment : BasePullScrollFragment() ,UserInfoContract.IView,ShareU
 
     override fun lazyInit() {
         super.lazyInit()
-        (findView(R.id.common_title_bar) as CommonTitleBar?)?.titleText = getString(R.string.user_info_page_name)
+        (findView(R.id.common_title_bar) as CommonTitleBar?)?.setTitleText(getString(R.string.user_info_page_name))
         (findView(R.id.ll_follow_container) as LinearLayout).setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View) {
                 JudgeUtils.followTotalProcess(userInfo?.followed_by_me,
                     context,
-                    this@UserInfoFragment.getFollowLikePresenter(),
+                    this@UserInfoFragment.followLikePresenter,
                     JudgeUtils.getFollowRequestByIsUserFollow(userInfo?.followed_by_me),userId.toString(),
                     FollowType.FOLLOW_USER_TYPE,-1)
             }

@@ -54,7 +54,7 @@ class BillListActivity : BaseRecyActivity<BillResponseBean,BaseViewHolder>(),
         // The presenter must exist before requestFirstPage(). The refresh callbacks call
         // presenter?. and would silently do nothing while it is null.
         presenter = BillListPresenter(this, BillListModel())
-        requestFirstPage()
+        autoRefresh()
     }
 
     override fun createAdapter(): BaseQuickAdapter<BillResponseBean, BaseViewHolder>? {
@@ -63,7 +63,7 @@ class BillListActivity : BaseRecyActivity<BillResponseBean,BaseViewHolder>(),
 
     override fun getRefreshLayout(): EasyRefreshLayout? {
         // The initial offset is set to 0 each time the refresh layout is fetched.
-        easy_refresh_layout.withInitialOffset(0)
+        easy_refresh_layout.setInitialOffset(0)
         return easy_refresh_layout
     }
 

@@ -39,7 +39,7 @@ class MineReceivedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseB
     override fun lazyInit() {
         super.lazyInit()
         // Starts refresh paging at offset 0, which onRefresh then reads back through mPageOffset.
-        requireView().findViewById<EasyRefreshLayout>(com.valtetor.toys52.R.id.easy_refresh_layout).withInitialOffset(0)
+        requireView().findViewById<EasyRefreshLayout>(com.valtetor.toys52.R.id.easy_refresh_layout).setInitialOffset(0)
         requireView().findViewById<EasyRefreshLayout>(com.valtetor.toys52.R.id.easy_refresh_layout).setRefreshEventListener(MineReceivedCommentsFragment@ this)
 
 

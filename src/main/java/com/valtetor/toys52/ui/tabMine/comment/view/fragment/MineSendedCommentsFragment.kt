@@ -39,7 +39,7 @@ class MineSendedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseBea
     override fun lazyInit() {
         super.lazyInit()
         // Refresh paging starts at offset 0, read later by onRefresh through mPageOffset.
-        requireView().findViewById<EasyRefreshLayout>(com.valtetor.toys52.R.id.easy_refresh_layout).withInitialOffset(0)
+        requireView().findViewById<EasyRefreshLayout>(com.valtetor.toys52.R.id.easy_refresh_layout).setInitialOffset(0)
         requireView().findViewById<EasyRefreshLayout>(com.valtetor.toys52.R.id.easy_refresh_layout).setRefreshEventListener(MineSendedCommentsFragment@ this)
 
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{

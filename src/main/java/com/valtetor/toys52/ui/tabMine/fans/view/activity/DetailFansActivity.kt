@@ -65,8 +65,8 @@ class DetailFansActivity : BaseRecyActivity<DetailFansResponseBean, BaseViewHold
     targetId = if (topicId != 0) topicId else collectionId
     // This is always FANS_TOPIC, even when targetId came from COLLECTION_ID.
     fansType = FansType.FANS_TOPIC
-    findViewById<CommonTitleBar>(R.id.common_title_bar).titleText = resources.getString(
-        R.string.my_fans)
+    findViewById<CommonTitleBar>(R.id.common_title_bar).setTitleText(resources.getString(
+        R.string.my_fans))
     findViewById<CommonTitleBar>(R.id.common_title_bar).setRightVisible(false)
     findViewById<CommonTitleBar>(R.id.common_title_bar).setOnLeftBtnClickListener(
         object : View.OnClickListener {
@@ -100,10 +100,10 @@ class DetailFansActivity : BaseRecyActivity<DetailFansResponseBean, BaseViewHold
       }
     })
 
-    // The presenters are created before idLoadData, so the first load can reach getDetailFans.
+    // The presenters are created before autoRefresh, so the first load can reach getDetailFans.
     presenter = DetailFansPresenter(this, DetailFansModel())
     followLikePresenter = FollowLikePresenter(this, FollowLikeModel())
-    idLoadData()
+    autoRefresh()
   }
 
   /**

@@ -100,11 +100,11 @@ class FansListActivity : BaseRecyActivity<FansResponseBean, BaseViewHolder>(), R
     override fun onNoMoreData() {
         // Uses the same request as onRefresh. The page offset kept by easy_refresh_layout decides
         // which page is fetched, with REQUEST_LIMIT items per page.
-        fansListPresenter?.getFans(easy_refresh_layout.getMPageOffset(), Constants.REQUEST_LIMIT, userId)
+        fansListPresenter?.getFans(easy_refresh_layout.mPageOffset, Constants.REQUEST_LIMIT, userId)
     }
 
     override fun onRefresh() {
-        fansListPresenter?.getFans(easy_refresh_layout.getMPageOffset(), Constants.REQUEST_LIMIT, userId)
+        fansListPresenter?.getFans(easy_refresh_layout.mPageOffset, Constants.REQUEST_LIMIT, userId)
     }
 
     override fun showLikeResult(responseBean: LikeResponseBean, position: Int) {

@@ -22,7 +22,7 @@ class FansAdapter : BaseQuickAdapter<FansResponseBean, BaseViewHolder>(R.layout.
             GlideProxy().with(mContext).loadAvatar(entity.user_image)?.into(holder.getView(R.id.iv_portrait) as ImageView)
             GlideProxy().with(mContext).load(JudgeUtils.getFollowImgResByRelation(entity.relation))?.into(holder.getView(R.id.follow) as ImageView)
             // A user_role that is not a number throws here and skips the badge.
-            GlideProxy().with(mContext).load(JudgeUtils.getUserRoleDarenBrandRes(entity.user_role.toInt()))?.into(holder.getView(R.id.iv_v) as ImageView)
+            GlideProxy().with(mContext).load(JudgeUtils.getUserRoleDarenBrandRes(entity.user_role!!.toInt()))?.into(holder.getView(R.id.iv_v) as ImageView)
         } catch (e: Exception) {
             e.printStackTrace()
         }

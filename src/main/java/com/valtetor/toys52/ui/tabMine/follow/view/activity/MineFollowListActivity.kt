@@ -11,6 +11,7 @@ import com.valtetor.toys52.ui.widgets.CommonTitleBar
 
 class MineFollowListActivity : BaseActivity() {
     /*目标用户的id*/
+    @get:JvmName("targetUserId") // Context has a hidden getUserId() in the framework the tests run on
     var userId = 0
 
     override fun getPageTitle(): String {

@@ -60,7 +60,7 @@ class GroupNoticeActivity : BaseRecyActivity<GroupNoticeResponseBean, BaseViewHo
         // The presenter is created after the listener is set and before the first load, so
         // loadData can reach it.
         presenter = GroupNoticePresenter(this, GroupNoticeModel())
-        loadData()
+        autoRefresh()
     }
 
     override fun showGroupNotices(beanList: List<GroupNoticeResponseBean>?) {

@@ -15,17 +15,17 @@ class GroupMessageAdapter : BaseQuickAdapter<GroupNoticeResponseBean,BaseViewHol
         val statusView = holder.getView<Button>(R.id.btn_agree)
         // The button is always bound, so clickability has to be set on every bind as well, or a
         // recycled row would keep the previous entry's state.
-        statusView.isClickable = entity.joinAgreeBtnVisibility
+        statusView.isClickable = entity.getJoinAgreeBtnVisibility()
         // g0, A0 and e0 are used as they stand; each call passes a view id and returns the holder,
         // so the calls chain.
-        holder.setGone(R.id.btn_agree,entity.joinAgreeBtnVisibility)
+        holder.setGone(R.id.btn_agree,entity.getJoinAgreeBtnVisibility())
             .setText(R.id.btn_agree,entity.getJoinAgreeBtnTxt(mContext))
             .setText(R.id.tv_community_name,entity.quanzi_name)
             .setText(R.id.tv_user_name,entity.title)
             .setText(R.id.tv_time,entity.created_at_format)
             .setText(R.id.tv_reason,entity.message)
             .setText(R.id.tv_message_oper, entity.getJoinTypeStr(mContext,GroupNoticeType.buildType(entity.type)))
-            .setBackgroundRes(R.id.btn_agree,entity.joinAgreeBtnBgRes)
+            .setBackgroundRes(R.id.btn_agree,entity.getJoinAgreeBtnBgRes())
 
         val proxy = GlideProxy()
         // The result may be null, and then the avatar is not loaded and the view keeps whatever it

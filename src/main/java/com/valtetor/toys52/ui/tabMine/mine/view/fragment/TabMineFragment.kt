@@ -50,8 +50,8 @@ class TabMineFragment : ProgressFragment(), UserInfoContract.IView,MineItemViewC
         requireView().findViewById<MineItemViewContainer>(R.id.mine_item_container).updateMessageCounts(responseBean)
     }
 
-    override val layoutId: Int
-        get() = R.layout.tab_mine2_fragment
+    override fun getLayoutId(): Int =
+        R.layout.tab_mine2_fragment
 
     override fun onItemClick(mineItemBean: MineItemBean?) {
         // A null bean or an unlisted type matches no branch and does nothing.
@@ -78,6 +78,7 @@ class TabMineFragment : ProgressFragment(), UserInfoContract.IView,MineItemViewC
             MineItemPosType.TYPE_MINE_QRCODE->DIntent.showMineQRCodeActivity(context)
             MineItemPosType.TYPE_SETTING->DIntent.showSettingActivity(context)
             MineItemPosType.TYPE_TEST->DIntent.showTestActivity(context)
+            else -> {}
         }
     }
 

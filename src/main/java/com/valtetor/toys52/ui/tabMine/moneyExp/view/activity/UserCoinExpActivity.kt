@@ -36,7 +36,7 @@ class UserCoinExpActivity : BaseRecyActivity<CreditResponseBean.ItemsBean, BaseV
 
         userId = intent.getIntExtra(Constants.IntentName.USER_ID,0)
 
-        common_title_bar.rightVisible = false
+        common_title_bar.setRightVisible(false)
         common_title_bar.setTitleText(UserCoinExpType.getCoinExpTypeStr(coinExpType,this))
         common_title_bar.setOnLeftBtnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {

@@ -11,7 +11,7 @@ import com.valtetor.toys52.ToysApplication
 import com.valtetor.toys52.common.utils.AppActivityManager
 import com.valtetor.toys52.common.utils.Constants
 import com.valtetor.toys52.common.utils.DIntent
-import com.valtetor.toys52.common.utils.VersionUtils
+import com.valtetor.toys52.common.utils.SystemUtils
 import com.valtetor.toys52.ui.base.view.activity.BaseActivity
 import com.valtetor.toys52.ui.widgets.CommonTitleBar
 
@@ -23,15 +23,15 @@ class AboutToysActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_app_version)?.let {
             // The string resource must hold a format placeholder for the version name, or the name
             // is dropped.
-            val text = String.format(getString(R.string.toys_version), VersionUtils.getAppVersionName(ToysApplication.instance))
+            val text = String.format(getString(R.string.toys_version), SystemUtils.getLocalVersionName(ToysApplication.instance))
             it.text = text
         }
 
         findViewById<CommonTitleBar>(R.id.common_title_bar).setTitleText(getString(R.string.about_toys))
         // Both right icons and the right text are hidden, so only the back button and title stay
         // active.
-        findViewById<CommonTitleBar>(R.id.common_title_bar).rightIconVisible = false
-        findViewById<CommonTitleBar>(R.id.common_title_bar).rightIcon2Visible = false
+        findViewById<CommonTitleBar>(R.id.common_title_bar).setRightIconVisible(false)
+        findViewById<CommonTitleBar>(R.id.common_title_bar).setRightIcon2Visible(false)
         findViewById<CommonTitleBar>(R.id.common_title_bar).setRightTextVisible(false)
         // Finishing through AppActivityManager keeps its activity stack in step, unlike calling
         // finish() directly.

@@ -24,7 +24,7 @@ class DeviceInfoActivity : BaseActivity() {
 
         findViewById<CommonTitleBar>(R.id.common_title_bar).setOnLeftBtnClickListener { AppActivityManager.getAppManager().finishActivity(this@DeviceInfoActivity) }
         findViewById<CommonTitleBar>(R.id.common_title_bar).setTitleText("设备信息")
-        findViewById<CommonTitleBar>(R.id.common_title_bar).rightIconVisible = false
+        findViewById<CommonTitleBar>(R.id.common_title_bar).setRightIconVisible(false)
         findViewById<CommonTitleBar>(R.id.common_title_bar).setRightText("复制")
 
         // The shown and the copied text both come from this one builder, so they always match.
@@ -32,15 +32,15 @@ class DeviceInfoActivity : BaseActivity() {
         stringBuilder.append("\n")
         stringBuilder.append("该页面信息较为敏感，请勿告诉其他人").append("\n")
         stringBuilder.append("渠道信息 walle:${ToysApplication.instance?.channel}\n")
-        stringBuilder.append("手机厂商：${DeviceUtils.getDeviceManufacturer()}\n")
-        stringBuilder.append("手机产品：${DeviceUtils.getDeviceProduct()}\n")
-        stringBuilder.append("手机品牌：${DeviceUtils.getDeviceBrand()}\n")
-        stringBuilder.append("手机型号：${DeviceUtils.getDeviceModel()}\n")
-        stringBuilder.append("手机主板：${DeviceUtils.getDeviceBoard()}\n")
-        stringBuilder.append("手机设备名：${DeviceUtils.getDeviceDevice()}\n")
-        stringBuilder.append("手机SDK版本：${DeviceUtils.getDeviceSDk()}\n")
-        stringBuilder.append("手机版本：${DeviceUtils.getDeviceAndroidVersion()}\n")
-        stringBuilder.append("手机系统语言：${DeviceUtils.getDeviceDefaultLanguage()}\n")
+        stringBuilder.append("手机厂商：${DeviceUtils.deviceManufacturer}\n")
+        stringBuilder.append("手机产品：${DeviceUtils.deviceProduct}\n")
+        stringBuilder.append("手机品牌：${DeviceUtils.deviceBrand}\n")
+        stringBuilder.append("手机型号：${DeviceUtils.deviceModel}\n")
+        stringBuilder.append("手机主板：${DeviceUtils.deviceBoard}\n")
+        stringBuilder.append("手机设备名：${DeviceUtils.deviceDevice}\n")
+        stringBuilder.append("手机SDK版本：${DeviceUtils.deviceSDk}\n")
+        stringBuilder.append("手机版本：${DeviceUtils.deviceAndroidVersion}\n")
+        stringBuilder.append("手机系统语言：${DeviceUtils.deviceDefaultLanguage}\n")
         stringBuilder.append("手机分辨率：${SystemUtils.getScreenWidth(this)}*${SystemUtils.getScreenHeight(this)}\n")
         stringBuilder.append("手机宽度：${SystemUtils.px2dip(SystemUtils.getScreenWidth(this))} dp\n")
         stringBuilder.append("APP Name：${SystemUtils.getApplicationName(applicationContext)}\n")

@@ -52,7 +52,7 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
         tv_nick_name.setText(userInfoBean?.user_nick)
         tv_introduction.setText(userInfoBean?.user_summary)
         // Once verified, the row shows the certification info and can no longer be opened.
-        if (userInfoBean != null && userInfoBean.isVerified) {
+        if (userInfoBean != null && userInfoBean.isVerified()) {
             tv_vertified.setText(userInfoBean.certified?.certifiy_info?.info)
             con_verified.setClickable(false)
             iv_vertify_arrow.setVisibility(View.INVISIBLE)

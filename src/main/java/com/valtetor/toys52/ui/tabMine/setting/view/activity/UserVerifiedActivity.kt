@@ -52,7 +52,7 @@ class UserVerifiedActivity : BaseActivity(),View.OnClickListener,
         val userInfo = DataCenter.getInstance().getUserInfo()
         // A null user info is handled like an unverified user, so only the not-verified layout is
         // shown.
-        if(userInfo != null && userInfo.isVerified){
+        if(userInfo != null && userInfo.isVerified()){
             ll_verified?.visibility = View.VISIBLE
             // With a null certified or certifiy_info this sets null, leaving the phone field
             // empty.
@@ -88,7 +88,7 @@ class UserVerifiedActivity : BaseActivity(),View.OnClickListener,
                 // The dialog is created lazily and reused, so the listener is set only once.
                 if(imgVertifyCodeDialog == null){
                     imgVertifyCodeDialog = ImgVertifyCodeDialogFragment()
-                    imgVertifyCodeDialog?.setListener(this)
+                    imgVertifyCodeDialog?.listener = this
                 }
                 // The image-code dialog opens only for an 11-character number; the SMS code is
                 // requested later from onSubmit with the code typed in the dialog.
