@@ -61,6 +61,21 @@ public class AppDriver {
 
     public AppDriver(BackendServer server) {
         this.server = server;
+        resetSingletons();
+    }
+
+    /**
+     * Robolectric makes a new application and new app files for every test, but the app's own
+     * singletons live on in the class loader: start each test from a fresh install.
+     */
+    private static void resetSingletons() {
+        ReflectionHelpers.setStaticField(com.valtetor.toys52.data.DataCenter.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.valtetor.toys52.data.db.DBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.valtetor.toys52.data.cache.CacheLoader.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.valtetor.toys52.common.rx.RxBus.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.valtetor.toys52.common.utils.InitUtils.class, "mIsInit", false);
+        List<?> stack = ReflectionHelpers.getField(com.valtetor.toys52.common.utils.AppActivityManager.getAppManager(), "activityStack");
+        stack.clear();
     }
 
     public Context app() {
@@ -158,8 +173,8 @@ public class AppDriver {
     }
 
     public AppDriver back() {
-        Dialog dialog = topDialog();
-        if (dialog != null) dialog.cancel();
+        List<Dialog> dialogs = dialogs();
+        if (!dialogs.isEmpty()) dialogs.get(dialogs.size() - 1).cancel();
         else current().onBackPressed();
         return settle();
     }
@@ -167,8 +182,9 @@ public class AppDriver {
     public View find(String idName) {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (id == 0) throw new IllegalArgumentException("no view id " + idName);
-        Dialog dialog = topDialog();
-        View view = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        View view = null;
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) view = dialogs.get(i).getWindow().getDecorView().findViewById(id);
         if (view == null) view = current().getWindow().getDecorView().findViewById(id);
         if (view == null) throw new IllegalStateException("no view " + idName + " on " + current().getClass().getSimpleName());
         return view;
@@ -185,15 +201,15 @@ public class AppDriver {
         return settle();
     }
 
-    /** The showing dialog fragment's dialog of the current activity, if any. */
-    private Dialog topDialog() {
+    /** The showing dialogs of the current activity's dialog fragments, oldest first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> found = new ArrayList<>();
         Activity top = current();
-        if (!(top instanceof FragmentActivity)) return null;
-        Dialog found = null;
+        if (!(top instanceof FragmentActivity)) return found;
         for (Fragment fragment : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment) {
                 Dialog dialog = ((DialogFragment) fragment).getDialog();
-                if (dialog != null && dialog.isShowing()) found = dialog;
+                if (dialog != null && dialog.isShowing()) found.add(dialog);
             }
         }
         return found;
@@ -203,8 +219,7 @@ public class AppDriver {
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         collect(current().getWindow().getDecorView(), texts);
-        Dialog dialog = topDialog();
-        if (dialog != null) collect(dialog.getWindow().getDecorView(), texts);
+        for (Dialog dialog : dialogs()) collect(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 

@@ -6,7 +6,9 @@ package com.valtetor.toys52.ui.base.view
 interface BaseView {
     fun showLoading() {}
 
-    fun hideLoading() {}
+    fun hideLoading() {
+        dismissLoading()
+    }
 
     fun dismissLoading() {}
 

@@ -1,0 +1,49 @@
+package com.valtetor.toys52;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.valtetor.toys52.common.utils.InitUtils;
+import com.valtetor.toys52.data.DataCenter;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The start (J01, J05 entry) and the consent dialog on the main screen (J02). */
+public class StartTest extends AppTest {
+
+    @Test
+    public void withoutTokenTheSplashCountsDownToSignIn() {
+        app.start();
+        assertEquals("SplashActivity", screen());
+        assertTrue(app.texts().toString(), app.texts().toString().contains("跳过"));
+        app.waitSeconds(4);
+        assertEquals("LoginActivity", screen());
+    }
+
+    @Test
+    public void aStoredTokenLeadsFromTheSplashToTheMainScreen() {
+        signIn();
+        assertEquals("MainActivity", screen());
+        app.start().waitSeconds(4);
+        assertEquals("MainActivity", screen());
+    }
+
+    @Test
+    public void agreeingRecordsConsentAndStartsTheServices() {
+        toLogin().click("tv_look_around");
+        assertEquals("MainActivity", screen());
+        assertTrue(app.texts().toString(), app.texts().contains("同意"));
+        app.click("tv_agree");
+        assertTrue(DataCenter.Companion.getInstance().isUserAgreed());
+        assertTrue((Boolean) ReflectionHelpers.getStaticField(InitUtils.class, "mIsInit"));
+    }
+
+    @Test
+    public void disagreeingLeavesTheApp() {
+        toLogin().click("tv_look_around").click("tv_dont_agree");
+        assertTrue(app.current() == null || app.current().isFinishing());
+        assertFalse(DataCenter.Companion.getInstance().isUserAgreed());
+    }
+}
