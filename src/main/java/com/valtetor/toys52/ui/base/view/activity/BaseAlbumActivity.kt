@@ -24,7 +24,7 @@ abstract class BaseAlbumActivity : BaseActivity() {
 
     /** 保存按钮(滤镜页右上角) */
     val albumSave: View?
-        get() = rightSelectButton
+        get() = getRightSelectButton()
 
     /** 没有可用的图片时为 true, 此时 [onAlbumError] 被调用 */
     open val isAlbumEmpty: Boolean
@@ -67,23 +67,23 @@ abstract class BaseAlbumActivity : BaseActivity() {
 
     fun initTitleBar(activity: Activity) {
         setActivity(activity)
-        countTextView?.visibility = View.GONE
+        getCountTextView()?.visibility = View.GONE
     }
 
     private fun <T : View> findAlbumView(id: Int): T? {
         return (albumActivity ?: this).findViewById(id)
     }
 
-    val titleSpaceLayout: View? get() = findAlbumView(R.id.ll_title_space)
+    fun getTitleSpaceLayout(): View? = findAlbumView(R.id.ll_title_space)
 
-    val titleTextView: TextView? get() = findAlbumView(R.id.tv_title)
+    fun getTitleTextView(): TextView? = findAlbumView(R.id.tv_title)
 
-    val countTextView: TextView? get() = findAlbumView(R.id.tv_count)
+    fun getCountTextView(): TextView? = findAlbumView(R.id.tv_count)
 
     /** btn_right, 或没有它的页面上的 btn_right_select */
-    val rightButton: View? get() = findAlbumView(R.id.btn_right) ?: rightSelectButton
+    fun getRightButton(): View? = findAlbumView(R.id.btn_right) ?: getRightSelectButton()
 
-    val rightSelectButton: View? get() = findAlbumView(R.id.btn_right_select)
+    fun getRightSelectButton(): View? = findAlbumView(R.id.btn_right_select)
 
     /** 更改正在显示的加载框的文字 */
     fun updateLoadingText(text: String) {

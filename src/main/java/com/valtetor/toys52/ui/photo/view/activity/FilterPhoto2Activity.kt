@@ -66,7 +66,7 @@ class FilterPhoto2Activity : BaseAlbumActivity() {
      * @param newBitmap 最终生成的bitmap
      */
     private fun saveBitmap(newBitmap: Bitmap) {
-        TLog.e(logTag, "save newBitmap start : $newBitmap")
+        TLog.e(getLogTag(), "save newBitmap start : $newBitmap")
 
         // The stream emits one path and never calls onComplete; onNext alone drives the update and
         // finish.
@@ -85,7 +85,7 @@ class FilterPhoto2Activity : BaseAlbumActivity() {
             }
 
             override fun onNext(s: String) {
-                TLog.e(logTag, "save successed path :$s")
+                TLog.e(getLogTag(), "save successed path :$s")
                 // Writes the saved path back at selectPosition in the selected album list, then
                 // posts that position so other screens can refresh that entry before this page
                 // closes.
@@ -135,7 +135,7 @@ class FilterPhoto2Activity : BaseAlbumActivity() {
             // Only the first pending album entry is edited; its position ties the result back to
             // the selected list.
             selectPosition = albumDataList[0].position
-            TLog.e(logTag, "FilterPhoto2Activity initView4Album selectPosition : $selectPosition")
+            TLog.e(getLogTag(), "FilterPhoto2Activity initView4Album selectPosition : $selectPosition")
             GlideProxy().with(this).load(url)?.into(object : SimpleTarget<Drawable>(){
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     resource.setBounds(0, 0, giv_list_desc.width-giv_list_desc.paddingLeft-giv_list_desc.paddingRight,

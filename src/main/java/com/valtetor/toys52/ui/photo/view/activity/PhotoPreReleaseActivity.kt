@@ -296,7 +296,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
         iv_expression!!.setOnClickListener(this)
         iv_input!!.setOnClickListener(this)
         rl_community!!.setOnClickListener(this)
-        rightButton?.setOnClickListener(this)
+        getRightButton()?.setOnClickListener(this)
         rl_release_what!!.setOnClickListener(this)
         ed_input!!.addTextChangedListener(this)
         //更新键盘监听
@@ -413,7 +413,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
                 hideLoading()
                 submitPost(uploadedImages)
             } else {
-                TLog.d(logTag, "onUploadAlbumSuccess uploadedSuccessImgList.size=" + uploadedImages.size + "  willSize=" + willSize)
+                TLog.d(getLogTag(), "onUploadAlbumSuccess uploadedSuccessImgList.size=" + uploadedImages.size + "  willSize=" + willSize)
             }
 
             // The compressed copy is deleted only after its upload has succeeded. It is removed

@@ -116,15 +116,15 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
         }
         photoAdapter!!.setItemClickListener(this)
 
-        titleSpaceLayout?.setOnClickListener(this)
-        rightButton?.setOnClickListener(this)
-        rightSelectButton?.setOnClickListener(this)
+        getTitleSpaceLayout()?.setOnClickListener(this)
+        getRightButton()?.setOnClickListener(this)
+        getRightSelectButton()?.setOnClickListener(this)
         findViewById<ImageButton>(R.id.ib_camera)!!.setOnClickListener(this)
     }
 
     override fun onSelectionChanged(selectDatasList: List<AlbumSelectData>) {
         for (unSelectData in selectDatasList) {
-            TLog.d(logTag, "data : " + unSelectData)
+            TLog.d(getLogTag(), "data : " + unSelectData)
         }
         updateSelectCount(selectDatasList)
     }
@@ -133,7 +133,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
     private var capturePath: String? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        TLog.e(logTag, "SelectPhoto data : ------------ $data")
+        TLog.e(getLogTag(), "SelectPhoto data : ------------ $data")
 
         if (requestCode == captureRequestCode && resultCode == Activity.RESULT_OK) {
             // capturePath is set only by takePhoto, so an empty path means this result did not
@@ -179,7 +179,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                             }
                         })
                 val mPictureDegree: Int? = compressImageUtils?.readPictureDegree(capturePath!!)
-                TLog.v(logTag, "readPictureDegree : $mPictureDegree")
+                TLog.v(getLogTag(), "readPictureDegree : $mPictureDegree")
                 val goHandleIntent = Intent(this@SelectPhotoActivity, HandlePhotoActivity::class.java)
                 if (null != releaseBean) {
                     goHandleIntent.putExtra(Constants.IntentName.RELEASE_WHAT, releaseBean)
@@ -213,7 +213,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                 }
             }
             R.id.ll_title_space -> {
-                TLog.e(logTag, "ll_title_space click")
+                TLog.e(getLogTag(), "ll_title_space click")
                 showAlbumPopup()
             }
             R.id.ib_camera -> {
@@ -271,9 +271,9 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
     }
 
     private fun showEmptyState() {
-        countTextView?.visibility = View.GONE
-        rightSelectButton?.visibility = View.GONE
-        rightButton?.visibility = View.VISIBLE
+        getCountTextView()?.visibility = View.GONE
+        getRightSelectButton()?.visibility = View.GONE
+        getRightButton()?.visibility = View.VISIBLE
     }
 
     override fun onDestroy() {
@@ -305,10 +305,10 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
     }
 
     private fun showSelectedCount(count: Int) {
-        countTextView?.visibility = View.VISIBLE
-        countTextView?.text = "$count"
-        rightSelectButton?.visibility = View.VISIBLE
-        rightButton?.visibility = View.GONE
+        getCountTextView()?.visibility = View.VISIBLE
+        getCountTextView()?.text = "$count"
+        getRightSelectButton()?.visibility = View.VISIBLE
+        getRightButton()?.visibility = View.GONE
     }
 
     /**
@@ -319,11 +319,11 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
         // An album with no bucket name is treated as no album: the title is cleared, the toggle is
         // hidden and the grid is emptied.
         if (beSelectedData?.bucketName != null) {
-            titleTextView!!.text = beSelectedData.bucketName
+            getTitleTextView()!!.text = beSelectedData.bucketName
             visible(findViewById<ImageView>(R.id.ib_toggle)!!)
             photoAdapter!!.setImageData(beSelectedData.imageList, beSelectedData.bucketName)
         } else {
-            titleTextView!!.text = ""
+            getTitleTextView()!!.text = ""
             gone(findViewById<ImageView>(R.id.ib_toggle)!!)
             photoAdapter!!.setImageData(ArrayList(), "")
         }
@@ -343,11 +343,11 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                                 val emptyLayout = findViewById<LinearLayout>(R.id.ll_empty)
                                 emptyLayout!!.visibility = View.VISIBLE
                                 findViewById<RecyclerView>(R.id.recycler_view)!!.visibility = View.GONE
-                                titleTextView!!.text = ""
+                                getTitleTextView()!!.text = ""
                             }
                             // The title text doubles as the name of the album currently shown; an
                             // empty title means no album is shown yet.
-                            var currentDisplayAlbum: String? = titleTextView!!.text.toString()
+                            var currentDisplayAlbum: String? = getTitleTextView()!!.text.toString()
                             var found = false
                             for (data in albums!!) {
                                 if (TextUtils.equals(currentDisplayAlbum, data.bucketName)) {
@@ -455,7 +455,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
         // a 1920 px screen and the anchor at y = 300, the popup is 1620 px tall.
         val height = display.heightPixels - location[1]
 
-        TLog.e(logTag, "width :" + width + ": height :" + height)
+        TLog.e(getLogTag(), "width :" + width + ": height :" + height)
 
         albumPopupWindow = PopupWindow(view, width,
                 height, true)
