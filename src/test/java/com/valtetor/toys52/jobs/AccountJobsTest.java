@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -31,10 +29,7 @@ import com.valtetor.toys52.data.DataCenter;
 import com.valtetor.toys52.data.http.HTTPCenter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +42,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void j01TheSplashAdIsFetchedShownOnTheNextStartAndOpensItsPost() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app.start();
-        runServices();
-        app.waitSeconds(4);
+        app.start().waitSeconds(4);
         assertEquals("LoginActivity", screen());
         Splash splash = Splash.getSplashLocal();
         assertNotNull(splash);
@@ -276,21 +268,6 @@ public class AccountJobsTest extends AppTest {
         intent.putExtra("cn.jpush.android.EXTRA", extras);
         app.app().sendBroadcast(intent);
         app.waitSeconds(1);
-    }
-
-    /** Runs the services the app started, as the system would. */
-    @SuppressWarnings("unchecked")
-    private void runServices() {
-        Intent intent;
-        int id = 0;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(type, intent).create().startCommand(0, ++id);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private List<TopicResponseBean> followedTopics() {
