@@ -302,7 +302,7 @@ final class Api {
         Map<String, Object> info = userBrief(u, viewer);
         info.remove("follow");
         info.remove("followed");
-        info.putAll(m("homepage_bg", s.url(u.homepage_bg), "qrcode", s.base + "web/qrcode?uid=" + u.id + "&url=" + userUrl(u),
+        info.putAll(m("homepage_bg", s.url(u.homepage_bg), "qrcode", s.base + "web/qrcode?uid=" + u.id + "&url=" + s.base + "web/user/album_" + u.id + ".html",
                 "followers", s.followerCount(0, u.id),
                 "following", count(s.follows, f -> f.user_id == u.id && f.kind == 0),
                 "post", count(s.items, i -> i.user_id == u.id && i.type == 1),
@@ -1433,7 +1433,7 @@ final class Api {
     private Res web(Req r) {
         String[] parts = r.path.split("/");
         String kind = parts.length > 2 ? parts[2] : "";
-        int id = parts.length > 3 ? parseInt(parts[3]) : parseInt(p(r, "uid"));
+        int id = parts.length > 3 ? parseInt(parts[3].replaceAll("\\D", "")) : parseInt(p(r, "uid"));
         String title = null, text = "";
         if ("user".equals(kind) || "qrcode".equals(kind)) {
             User u = s.user(id);

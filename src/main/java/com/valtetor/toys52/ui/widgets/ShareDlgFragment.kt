@@ -46,9 +46,10 @@ class ShareDlgFragment : BaseDialogFragment(), View.OnClickListener {
             setOnClickListener(this@ShareDlgFragment)
         }
         contentView.findView(R.id.share_empty).apply {
-            // The delete entry only toggles display and gets no click listener, so it never
-            // reaches onClick.
+            // The delete entry is shown only when the bean allows it; its click goes to
+            // onShareDeleteClick.
             setShown(shareBean?.isShowDelete == true)
+            setOnClickListener(this@ShareDlgFragment)
         }
         contentView.findView(R.id.btn_share_cancel).setOnClickListener(this)
     }
@@ -133,6 +134,9 @@ class ShareDlgFragment : BaseDialogFragment(), View.OnClickListener {
 
             R.id.share_add_blacklist -> {
                 clickCallBack?.onShareAddBlackListClick(v)
+            }
+            R.id.share_empty -> {
+                clickCallBack?.onShareDeleteClick(v)
             }
             R.id.btn_share_cancel -> {
                 dismiss()
