@@ -217,6 +217,36 @@ public class AppDriver {
         return settle();
     }
 
+    /** Taps the first shown text that contains the given words, where a finger would: its nearest clickable view. */
+    public AppDriver tap(String words) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) roots.add(dialogs.get(i).getWindow().getDecorView());
+        roots.add(current().getWindow().getDecorView());
+        for (View root : roots) {
+            View view = findText(root, words);
+            while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            if (view != null) {
+                view.performClick();
+                return settle();
+            }
+        }
+        throw new IllegalStateException("no tappable text " + words + " on " + current().getClass().getSimpleName());
+    }
+
+    private static View findText(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), words);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public AppDriver type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         return settle();

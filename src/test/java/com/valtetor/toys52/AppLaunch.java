@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The start command's body: launches the app from its launcher activity against the backend
- * stand-in and plays the steps file given as -Dapp.steps (click/type/back/wait/shot lines), printing
+ * stand-in and plays the steps file given as -Dapp.steps (click/tap/type/back/wait/shot lines), printing
  * the current activity and its visible texts after each step. Without steps: splash to the first
  * screen and a screenshot (-Dapp.screenshot). Its name keeps Surefire from running it with the tests.
  */
@@ -35,6 +35,7 @@ public class AppLaunch {
             System.out.println("[step] " + line.trim());
             switch (words[0]) {
                 case "click": app.click(words[1]); break;
+                case "tap": app.tap(line.trim().substring(4).trim()); break;
                 case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
                 case "back": app.back(); break;
                 case "wait": app.waitSeconds(Double.parseDouble(words[1])); break;
