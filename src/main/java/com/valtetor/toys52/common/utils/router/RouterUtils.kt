@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.github.denisidoro.krouter.Krouter
+import com.valtetor.toys52.bean.responsebean.AlbumResponseBean
+import com.valtetor.toys52.bean.responsebean.BrandResponseBean
 import com.valtetor.toys52.common.utils.Constants
 import com.valtetor.toys52.common.utils.DIntent
 import com.valtetor.toys52.common.utils.TLog
@@ -163,7 +165,7 @@ object RouterUtils {
                 //品牌
                 if (!value.startsWith("http")) {
                     val intent = Intent(context, BrandDetailActivity::class.java)
-                    intent.putExtra(Constants.IntentName.BRAND_ID, value.toInt())
+                    intent.putExtra(Constants.STATUS.BRAND, BrandResponseBean().apply { brand_id = value.toInt() })
                     context.startActivity(intent)
                 }
             }
@@ -179,7 +181,7 @@ object RouterUtils {
                 //商品合集
                 if (!value.startsWith("http")){
                     val intent = Intent(context, AlbumDetailActivity::class.java)
-                    intent.putExtra(Constants.IntentName.COLLECTION_ID, value.toInt())
+                    intent.putExtra(Constants.STATUS.COLLECTION, AlbumResponseBean().apply { collection_id = value.toInt() })
                     context.startActivity(intent)
                 }
             }

@@ -157,8 +157,8 @@ class SearchPresenter(view: SearchContract.IView, model: SearchContract.IModel) 
                         searchHistoryWrapBean.searchList?.add(SearchHistoryBean(keyword))
                     }
                 } else {
-                    // When nothing has been stored yet, a new empty list is created and saved.
-                    searchHistoryWrapBean.searchList = ArrayList()
+                    // When nothing has been stored yet, a new list with the keyword is created and saved.
+                    searchHistoryWrapBean.searchList = arrayListOf(SearchHistoryBean(keyword))
                 }
                 // The whole wrapper is written back under the same tag that the reader queries, so
                 // the next load returns this updated list.

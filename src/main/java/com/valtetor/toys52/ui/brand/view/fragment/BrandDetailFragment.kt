@@ -115,7 +115,7 @@ class BrandDetailFragment : BasePullScrollFragment(), BrandDetailContract.IView 
     }
 
     override fun showContentList(beanList: List<TimeLineResponseBean>?) {
-        showImgTxtList(beanList)
+        updateData(true, beanList)
     }
 
     override fun createHeadView(): View? {

@@ -62,6 +62,7 @@ class HotThemeActivity : BaseActivity() {
         tabViews!![selectedTab]?.isSelected = true
         fragments = arrayListOf(fragment1, fragment2)
         FragmentUtils.initFragment(supportFragmentManager, R.id.fl_detail_content, fragment1)
+        currentFragment = fragment1
 
         this.iv_back.setOnClickListener {
             AppActivityManager.getAppManager().finishActivity(this)

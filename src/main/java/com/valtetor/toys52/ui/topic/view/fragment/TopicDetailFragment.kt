@@ -69,12 +69,13 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
 
         headerViewHolder = TopicDetailRecyHeaderView(context!!)
         adapter?.addHeaderView(headerViewHolder)
+        headerViewHolder?.findViewById<View>(R.id.iv_member_more)?.setOnClickListener(this)
 
         themeInfoPresenter = ThemeInfoPresenter(this, ThemeInfoModel())
         tblCrossTimelinePresenter =
             TblCrossTimelinePresenter(this, TblCrossTimelineModel())
         setupTitleBar()
-
+        themeInfoPresenter?.loadTopicDetail(themeId)
     }
 
     override fun onRefresh() {
