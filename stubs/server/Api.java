@@ -1410,9 +1410,10 @@ final class Api {
                 }
                 e.put("times", (Integer) e.get("times") + 1);
                 e.put("exp", (Integer) e.get("exp") + c.exp);
-                e.put("gold", (Integer) e.get("gold") + c.gold);
+                // The app shows count_gold and gold in both lists: for the exp list they carry the exp.
+                e.put("gold", (Integer) e.get("gold") + (gold ? c.gold : c.exp));
                 exp += c.exp;
-                coins += c.gold;
+                coins += gold ? c.gold : c.exp;
             }
             items.add(m("count_exp", exp, "count_gold", coins, "create_at", (int) day.getValue().get(0).created,
                     "date", day.getKey(), "events", new ArrayList<>(events.values())));

@@ -16,6 +16,7 @@ class BillListAdapter : BaseQuickAdapter<BillResponseBean, BaseViewHolder>(R.lay
         holder.setText(R.id.tvTicketName, entity.ticket_title)
         holder.setText(R.id.tv_bill_pos, entity.ticket_address)
         holder.setText(R.id.tv_bill_date, entity.ticket_time)
+        holder.addOnClickListener(R.id.ll_bill)
 
         // status 0 shows the "used" label and background
         if (entity.status == 0) {

@@ -1,0 +1,300 @@
+package com.valtetor.toys52.jobs;
+
+import static com.valtetor.toys52.jobs.PublishJobsTest.mineItem;
+import static com.valtetor.toys52.jobs.PublishJobsTest.tapItem;
+import static com.valtetor.toys52.jobs.PublishJobsTest.text;
+import static com.valtetor.toys52.jobs.PublishJobsTest.verifyPhone;
+import static com.valtetor.toys52.jobs.PublishJobsTest.writePng;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valtetor.toys52.AppTest;
+import com.valtetor.toys52.R;
+import com.valtetor.toys52.common.utils.Constants;
+import com.valtetor.toys52.data.DataCenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.util.List;
+
+/** The Mine tab and what it leads to (issue 12, J50-J58). */
+public class MineJobsTest extends AppTest {
+
+    @Before
+    public void givePhone() {
+        PublishJobsTest.phone();
+    }
+
+    private String string(int id, Object... args) {
+        return app.app().getString(id, args);
+    }
+
+    private int badge(int index) {
+        View item = ((android.view.ViewGroup) app.find("mine_item_container")).getChildAt(index);
+        Object badge = ReflectionHelpers.getField(item, "badgeView");
+        return badge == null ? 0 : (Integer) ReflectionHelpers.getField(badge, "badgeNumber");
+    }
+
+    private void toSettings() {
+        PublishJobsTest.toSettings(app);
+    }
+
+    /**
+     * The app's screen on top finished with a result: delivered as Android does (the result and the
+     * screen below resumed before the finished one is stopped and destroyed).
+     */
+    private void returnFromTop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.Deque<ActivityController<? extends Activity>> stack = ReflectionHelpers.getField(app, "stack");
+        java.util.Map<Activity, Object[]> requests = ReflectionHelpers.getField(app, "requests");
+        ActivityController<? extends Activity> top = stack.pop();
+        Activity finished = top.get();
+        top.pause();
+        Object[] request = requests.remove(finished);
+        ActivityController<? extends Activity> below = stack.peek();
+        ReflectionHelpers.callInstanceMethod(Activity.class, below.get(), "onActivityResult", ClassParameter.from(int.class, request[1]),
+                ClassParameter.from(int.class, shadowOf(finished).getResultCode()), ClassParameter.from(Intent.class, shadowOf(finished).getResultIntent()));
+        below.restart().resume();
+        top.stop().destroy();
+        app.settle();
+    }
+
+    /** Plays the host's activity that answered the app's request: hands the result to the app's screen. */
+    private void answer(Activity screen, int requestCode, Intent data) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult", ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
+        app.waitSeconds(1.5);
+    }
+
+    private static android.webkit.JsResult jsResult() {
+        try {
+            Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
+            Object answer = java.lang.reflect.Proxy.newProxyInstance(MineJobsTest.class.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
+            return ReflectionHelpers.callConstructor(android.webkit.JsResult.class, ClassParameter.from(receiver, answer));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void j50TheMineTabShowsMyAccountCountsAndEntries() {
+        signIn().click("con_mine").waitSeconds(1.5);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("玩具控小明"));
+        assertTrue(texts.contains(string(R.string.placeholder_gold, 6)));
+        assertTrue(texts.contains(string(R.string.placeholder_lv, 1)));
+        assertTrue(texts.contains(string(R.string.bill)) && texts.contains(string(R.string.setting)));
+        // Likes by 阿杰 and Lily, 阿杰's comment, two fans, one group notice; one unused ticket.
+        assertEquals(2, badge(0));
+        assertEquals(1, badge(1));
+        assertEquals(2, badge(2));
+        assertEquals(-1, badge(4));
+        assertEquals(1, badge(5));
+        mineItem(app, 2);
+        assertEquals("FansListActivity", screen());
+        app.back().waitSeconds(1);
+        assertEquals(0, badge(2));
+    }
+
+    @Test
+    public void j50SignedOutTheHeaderLeadsToSignIn() {
+        toLogin().click("tv_look_around").waitSeconds(1).click("con_mine").waitSeconds(1);
+        assertTrue(app.texts().contains(string(R.string.unlogin)));
+        app.click("mine_header_view");
+        assertEquals("LoginActivity", screen());
+    }
+
+    @Test
+    public void j51LikesAndCommentsReceivedAndSent() {
+        signIn().click("con_mine").waitSeconds(1);
+        mineItem(app, 0);
+        app.waitSeconds(1);
+        assertEquals("MineLikeActivity", screen());
+        List<String> received = app.texts();
+        assertTrue(received.toString(), received.contains("手办达人阿杰") && received.contains("收藏家Lily"));
+        assertFalse(received.contains("盲盒开箱，隐藏款到手！"));
+        app.click("tv_send_like").waitSeconds(1);
+        List<String> sent = app.texts();
+        assertTrue(sent.toString(), sent.contains("盲盒开箱，隐藏款到手！") && sent.contains("新涂装完成，经典配色的擎天柱"));
+        app.back();
+
+        mineItem(app, 1);
+        app.waitSeconds(1);
+        assertEquals("MineCommentListActivity", screen());
+        assertTrue(app.texts().toString(), app.texts().contains("素组也很帅，继续加油！"));
+        app.click("tv_send").waitSeconds(1);
+        assertTrue(app.texts().toString(), app.texts().contains("配色太经典了"));
+        assertFalse(app.texts().contains("素组也很帅，继续加油！"));
+    }
+
+    @Test
+    public void j52BillsAndATicketsDetail() {
+        signIn().click("con_mine").waitSeconds(1);
+        mineItem(app, 4);
+        app.waitSeconds(1);
+        assertEquals("BillListActivity", screen());
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("星火玩具展 单日票") && texts.contains("会展中心2号馆"));
+        assertTrue(texts.contains("春季潮玩市集") && texts.contains(string(R.string.status_use)) && texts.contains(string(R.string.status_unuse)));
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) app.find("recycler_view")).findViewHolderForAdapterPosition(1).itemView; // newest first
+        row.findViewById(R.id.ll_bill).performClick();
+        app.waitSeconds(1.5);
+        assertEquals("BillDetailActivity", screen());
+        assertEquals("星火玩具展 单日票", text(app, "tv_bill_title"));
+        assertEquals("凭二维码入场，当日有效", text(app, "tv_remind"));
+        assertNotNull(((ImageView) app.find("iv_bill")).getDrawable());
+    }
+
+    @Test
+    public void j53CoinAndExpHistory() {
+        signIn().click("con_mine").waitSeconds(1).click("tv_coin").waitSeconds(1.5);
+        assertEquals("UserCoinExpActivity", screen());
+        List<String> coins = app.texts();
+        assertTrue(coins.toString(), coins.contains("兑换贴纸") && coins.contains("+-3") && coins.contains("每日签到"));
+        assertFalse(coins.contains("注册"));
+        app.back().click("tv_experience").waitSeconds(1.5);
+        List<String> exp = app.texts();
+        assertTrue(exp.toString(), exp.contains("发布作品") && exp.contains("+10") && exp.contains("+15") && exp.contains(string(R.string.experince_name)));
+        assertFalse(exp.contains("兑换贴纸"));
+    }
+
+    @Test
+    public void j54EditsNicknameAndIntroduction() {
+        signIn();
+        toSettings();
+        app.click("rl_edit_user_info").click("con_nick_name");
+        assertEquals("EditNicknameActivity", screen());
+        app.type("tv_nickname", "一二三四五六七八九十一二三四五六").click("ll_right");
+        assertEquals(string(R.string.nickname_num_limit), toast());
+        app.type("tv_nickname", "小明的玩具柜").waitSeconds(0.6).click("ll_right").waitSeconds(1);
+        assertEquals(string(R.string.modify_success), toast());
+        assertEquals("EditUserInfoActivity", screen());
+        assertEquals("小明的玩具柜", text(app, "tv_nick_name"));
+
+        app.click("con_introduce").type("et_introduction", "只收高达").waitSeconds(0.6).click("ll_right").waitSeconds(1);
+        assertEquals("只收高达", text(app, "tv_introduction"));
+        app.back().back().waitSeconds(1);
+        assertEquals("MainActivity", screen());
+        assertTrue(app.texts().contains("小明的玩具柜"));
+    }
+
+    @Test
+    public void j54ChangesTheAvatarFromTheGallery() {
+        signIn();
+        toSettings();
+        app.click("rl_edit_user_info").click("con_user_avatar").click("bt_select_photo");
+        Activity avatar = app.current();
+        assertEquals("EditHeadPicActivity", screen());
+        // The gallery picker hands back the first photo; the crop screen writes its square.
+        answer(avatar, Constants.RequestCode.INSTANCE.getREQUEST_SELECT_PIC(),
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        writePng(new File(Constants.INSTANCE.createAvatarPath(Constants.INSTANCE.getTOYS_HEAD_AVATAR_FILE_NAME())), Color.MAGENTA);
+        answer(avatar, Constants.RequestCode.INSTANCE.getREQUEST_CAMERA_CROP(), new Intent());
+        assertEquals(string(R.string.pic_upload_success), toast());
+        assertEquals("EditUserInfoActivity", screen());
+        app.back().back().waitSeconds(1);
+        String image = DataCenter.Companion.getInstance().getUserInfo().getUser_image();
+        assertTrue(image, image.startsWith(app.server.baseUrl()) && image.contains("files/u"));
+    }
+
+    @Test
+    public void j55VerifiesThePhone() {
+        signIn();
+        toSettings();
+        app.click("rl_user_verified").type("et_userTelNo", "1380000").click("bt_check_code");
+        assertEquals(string(R.string.register_input_telno), toast());
+        app.back();
+        verifyPhone(app, "13912345678");
+        assertEquals(string(R.string.verified_success), toast());
+        assertEquals("SettingActivity", screen());
+        app.click("rl_edit_user_info");
+        assertEquals("139****5678", text(app, "tv_vertified"));
+        app.back().click("rl_user_verified");
+        assertEquals("139****5678", text(app, "tv_telNo"));
+    }
+
+    @Test
+    public void j56SendsFeedbackWithImages() {
+        signIn();
+        toSettings();
+        app.click("rl_user_feedback").click("tv_commit");
+        assertEquals(string(R.string.error_desc_must), toast());
+        app.type("et_problem", "发布时图片顺序不对").type("et_contact", "13800000000").click("iv_add_pic").waitSeconds(1);
+        assertEquals("SelectPhotoActivity", screen());
+        tapItem(app, "recycler_view", 0);
+        tapItem(app, "recycler_view", 1);
+        app.find("btn_right_select").performClick();
+        returnFromTop();
+        assertEquals("UserFeedbackActivity", screen());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) app.find("pre_recycle")).getAdapter().getItemCount());
+        app.click("tv_commit").waitSeconds(2);
+        assertEquals(string(R.string.feedback_success), toast());
+        assertEquals("MainActivity", screen());
+    }
+
+    @Test
+    public void j57AboutTheAppAndDeviceInfo() {
+        signIn();
+        toSettings();
+        app.click("rl_about_toys");
+        assertEquals("AboutToysActivity", screen());
+        assertTrue(text(app, "tv_app_version").startsWith("版本 "));
+        app.find("iv_toys").performLongClick();
+        app.settle();
+        assertEquals("DeviceInfoActivity", screen());
+        String info = text(app, "tv_info");
+        assertTrue(info, info.contains("APP Version") && info.contains(DataCenter.Companion.getInstance().getToken()));
+    }
+
+    @Test
+    public void j58WebPagesFromTheAgreementLinksAndTheirLinksAndDialogs() {
+        toLogin();
+        TextView agreement = (TextView) app.find("tv_allow_contract");
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(agreement);
+        app.settle();
+        assertEquals("CommonWebActivity", screen());
+        assertTrue(app.texts().contains(string(R.string.user_agreement_title)));
+        WebView web = (WebView) app.find("wb_view");
+        assertEquals(Constants.INSTANCE.getUSER_PROTOCOL(), shadowOf(web).getLastLoadedUrl());
+
+        // A gacha: link is handed to the phone; a web link stays in the page.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "gacha://topic?id=1"));
+        Intent out = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("gacha://topic?id=1", out.getDataString());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.collectibles.example/faq.html"));
+        // The page's alert shows as a dialog; its OK closes the page.
+        shadowOf(web).getWebChromeClient().onJsAlert(web, Constants.INSTANCE.getUSER_PROTOCOL(), "协议已更新", jsResult());
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("协议已更新", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.findViewById(android.R.id.button1).performClick();
+        app.settle();
+        assertEquals("LoginActivity", screen());
+
+        links[0].onClick(agreement);
+        app.settle();
+        assertEquals("PrivacyPolicyActivity", screen());
+        assertEquals(Constants.INSTANCE.getPRIVACY_POLICY(), shadowOf((WebView) app.find("wb_view")).getLastLoadedUrl());
+    }
+}
