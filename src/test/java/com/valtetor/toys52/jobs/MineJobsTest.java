@@ -56,6 +56,19 @@ public class MineJobsTest extends AppTest {
         return badge == null ? 0 : (Integer) ReflectionHelpers.getField(badge, "badgeNumber");
     }
 
+    /** The first view with this id that the user sees. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private void toSettings() {
         PublishJobsTest.toSettings(app);
     }
@@ -143,6 +156,10 @@ public class MineJobsTest extends AppTest {
         app.waitSeconds(1);
         assertEquals("MineCommentListActivity", screen());
         assertTrue(app.texts().toString(), app.texts().contains("素组也很帅，继续加油！"));
+        shown(app.current().getWindow().getDecorView(), R.id.btn_reply).performClick();
+        app.settle();
+        assertEquals("PublishCommentActivity", screen());
+        app.back();
         app.click("tv_send").waitSeconds(1);
         assertTrue(app.texts().toString(), app.texts().contains("配色太经典了"));
         assertFalse(app.texts().contains("素组也很帅，继续加油！"));
