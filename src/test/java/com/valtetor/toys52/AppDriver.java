@@ -176,11 +176,12 @@ public class AppDriver {
 
     private final java.util.Map<Activity, Object[]> requests = new java.util.HashMap<>();
 
+    /** Back to the activity below, in Android's order: pause, result, resume below, then stop and destroy. */
     private void finishTop() {
         ActivityController<? extends Activity> top = stack.pop();
         Activity finished = top.get();
         ShadowActivity shadow = shadowOf(finished);
-        top.pause().stop().destroy();
+        top.pause();
         Object[] request = requests.remove(finished);
         ActivityController<? extends Activity> below = stack.peek();
         if (below != null) {
@@ -191,6 +192,7 @@ public class AppDriver {
             }
             below.restart().resume();
         }
+        top.stop().destroy();
     }
 
     public AppDriver back() {

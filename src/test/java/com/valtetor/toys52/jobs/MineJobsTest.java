@@ -73,26 +73,6 @@ public class MineJobsTest extends AppTest {
         PublishJobsTest.toSettings(app);
     }
 
-    /**
-     * The app's screen on top finished with a result: delivered as Android does (the result and the
-     * screen below resumed before the finished one is stopped and destroyed).
-     */
-    private void returnFromTop() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        java.util.Deque<ActivityController<? extends Activity>> stack = ReflectionHelpers.getField(app, "stack");
-        java.util.Map<Activity, Object[]> requests = ReflectionHelpers.getField(app, "requests");
-        ActivityController<? extends Activity> top = stack.pop();
-        Activity finished = top.get();
-        top.pause();
-        Object[] request = requests.remove(finished);
-        ActivityController<? extends Activity> below = stack.peek();
-        ReflectionHelpers.callInstanceMethod(Activity.class, below.get(), "onActivityResult", ClassParameter.from(int.class, request[1]),
-                ClassParameter.from(int.class, shadowOf(finished).getResultCode()), ClassParameter.from(Intent.class, shadowOf(finished).getResultIntent()));
-        below.restart().resume();
-        top.stop().destroy();
-        app.settle();
-    }
-
     /** Plays the host's activity that answered the app's request: hands the result to the app's screen. */
     private void answer(Activity screen, int requestCode, Intent data) {
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult", ClassParameter.from(int.class, requestCode),
@@ -262,7 +242,7 @@ public class MineJobsTest extends AppTest {
         tapItem(app, "recycler_view", 0);
         tapItem(app, "recycler_view", 1);
         app.find("btn_right_select").performClick();
-        returnFromTop();
+        app.settle();
         assertEquals("UserFeedbackActivity", screen());
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) app.find("pre_recycle")).getAdapter().getItemCount());
         app.click("tv_commit").waitSeconds(2);
