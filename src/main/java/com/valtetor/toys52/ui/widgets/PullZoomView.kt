@@ -58,6 +58,13 @@ open class PullZoomView @JvmOverloads constructor(
         onScrollListener = listener
     }
 
+    /** 内容按全部高度测量（不受剩余高度限制），其中 wrap_content 的列表才会排出所有条目。 */
+    override fun measureChildWithMargins(child: View, parentWidthMeasureSpec: Int, widthUsed: Int, parentHeightMeasureSpec: Int, heightUsed: Int) {
+        val lp = child.layoutParams as android.view.ViewGroup.MarginLayoutParams
+        child.measure(getChildMeasureSpec(parentWidthMeasureSpec, paddingLeft + paddingRight + lp.leftMargin + lp.rightMargin + widthUsed, lp.width),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    }
+
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
         onScrollListener?.onScrollChanged(l, t, oldl, oldt)

@@ -188,10 +188,9 @@ class AlbumEditActivity :BaseActivity(), AlbumEditContract.IView, View.OnClickLi
             }
             R.id.rl_desc -> { //3. 修改描述
                 if (album != null) {
-                    // editedDesc may be null here, and the stored description is not used as a
-                    // fallback.
+                    // As for the title, a pending edit takes priority over the stored description.
                     DIntent.showAlbumDescEditActivityForResult(this, album!!.collection_id, album!!.collection_title,
-                            editedDesc, null, Constants.RequestCode.EDIT_DESC)
+                            editedDesc ?: album!!.collection_description, null, Constants.RequestCode.EDIT_DESC)
                 } else if (editedDesc != null) {
                     // This mirrors the title case. A new album's local description is passed back
                     // under DESC_LOCAL.

@@ -61,12 +61,12 @@ class SelectAlbumListActivity : BaseRecyActivity<AlbumResponseBean, BaseViewHold
         // the caller.
         adapter?.addHeaderView(headerView)
 
-        // The flag is true for any position other than 0, and the album at that adapter position
-        // is returned with it.
+        // The flag is true for every album row (the header row is the no-album choice), and the
+        // album at that adapter position is returned with it.
         adapter?.setOnItemClickListener { _, _, position ->
             DIntent.setResultAlbumListActivity(
                 this,
-                position != 0,
+                true,
                 adapter?.getItem(position),
                 collectionObjId,
                 collectionObjType

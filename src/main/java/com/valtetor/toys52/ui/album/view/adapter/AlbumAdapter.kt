@@ -35,6 +35,7 @@ open class AlbumAdapter : BaseQuickAdapter<AlbumResponseBean, BaseViewHolder>(
             )
         }
         holder.setText(R.id.tv_collection, entity.collection_title)
+            .addOnClickListener(R.id.iv_edit)
         //九宫格
         val childCount =
             (holder.getView<View>(R.id.con_iv_container) as ConstraintLayout).childCount

@@ -150,7 +150,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
      */
     private fun loadCollectionCover() {
         findViewById<ImageView>(R.id.iv_collection_pic).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_collection_name).text = collectionName
+        findViewById<TextView>(R.id.tv_collection_name).text = albumResponse!!.collection_title
         val images = albumResponse!!.images
         if (images != null && images.size > 0) {
             GlideProxy().with(this@PhotoPreReleaseActivity)

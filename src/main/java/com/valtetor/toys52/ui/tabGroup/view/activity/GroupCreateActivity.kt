@@ -43,8 +43,8 @@ class GroupCreateActivity : BaseActivity(), View.OnClickListener, GroupCreateCon
     private var banner: String? = null //封面
     private var logo: String? = null  //头像
     private var groupId = 0
-    // Kept in a field because the camera result intent does not carry the photo location; the crop
-    // result reads it back as well.
+    // Kept in a field because the camera result intent does not carry the photo location; before the
+    // crop starts it is set to the crop's output file, which the crop result reads.
     private var cameraUri: Uri? = null
 
     private var groupCreatePresenter: GroupCreatePresenter? = null
@@ -218,7 +218,7 @@ class GroupCreateActivity : BaseActivity(), View.OnClickListener, GroupCreateCon
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || resultCode == Constants.ResultCode.COMMUNITY_DESC_RESULT_CODE) {
             // Any failure here, such as a null data on a gallery result or an unreadable uri, is
             // printed and the result dropped, leaving the page unchanged.
             try {
@@ -240,6 +240,7 @@ class GroupCreateActivity : BaseActivity(), View.OnClickListener, GroupCreateCon
                                     uri,
                                     outputUri
                                 )
+                            cameraUri = outputUri
                             DIntent.showCameraCropActivity(
                                 this,
                                 cameraCropBean,
@@ -253,6 +254,7 @@ class GroupCreateActivity : BaseActivity(), View.OnClickListener, GroupCreateCon
                             )
                             val cameraCropBean: CameraCropBean =
                                 CameraCropBean.genCommonRectCameraCropBean(false, uri, outputUri)
+                            cameraUri = outputUri
                             DIntent.showCameraCropActivity(
                                 this,
                                 cameraCropBean,

@@ -79,13 +79,13 @@ class GroupMemberActivity: BaseRecyActivity<CommunityMemberBean.ItemBean, BaseVi
             setOnItemChildClickListener { _, view, position ->
                 val item = this@GroupMemberActivity.adapter?.data?.get(position)
                 when (view.id) {
-                    R.id.user_icon -> {
+                    R.id.iv_member_avatar -> {
                         DIntent.showUserInfoActivity(this@GroupMemberActivity, item?.user_id)
                     }
-                    R.id.user_name -> {
+                    R.id.tv_member_name -> {
                         DIntent.showUserInfoActivity(this@GroupMemberActivity, item?.user_id)
                     }
-                    R.id.follow -> {
+                    R.id.iv_member_follow -> {
                         // The position is passed through so the result can update the matching
                         // row.
                         JudgeUtils.unFollowSmWithDialog(this@GroupMemberActivity,
@@ -100,6 +100,7 @@ class GroupMemberActivity: BaseRecyActivity<CommunityMemberBean.ItemBean, BaseVi
 
         memberPresenter = GroupMemberPresenter(this, GroupMemberModel())
         followLikePresenter = FollowLikePresenter(this, FollowLikeModel())
+        autoRefresh()
     }
 
     override fun createAdapter(): BaseQuickAdapter<CommunityMemberBean.ItemBean, BaseViewHolder>? {

@@ -27,7 +27,7 @@ class GroupTitleEditActivity : BaseActivity() {
             et_title.setSelection(title.length)
         }
         common_title_bar.setTitleText(getString(R.string.community_name))
-        common_title_bar.setRightVisible(false)
+        common_title_bar.setRightIconVisible(false)
         et_title.hint=getString(R.string.edit_community_title)
         tv_limit.text = getString(R.string.community_title_limit)
         common_title_bar.setOnLeftBtnClickListener(View.OnClickListener {

@@ -57,10 +57,10 @@ class UserGroupActivity : BaseActivity(), View.OnClickListener, UserInfoContract
         // button never becomes a tab because onClick resets tab to 0 for it.
         tabButtons = arrayOf(bt_all,bt_my,bt_create)
         tabButtons!!.get(currentTab).isSelected = true
-        // The second fragment is shown first even though currentTab starts at 0 and the first
-        // button is marked selected. Until showUserInfo runs, the visible list and the selected
-        // button do not match.
-        FragmentUtils.initFragment(supportFragmentManager, R.id.fl_group_content, myFragment)
+        // The first fragment is shown first, matching currentTab 0 and the selected first button;
+        // showUserInfo then switches to the tab the user's role gets.
+        FragmentUtils.initFragment(supportFragmentManager, R.id.fl_group_content, allFragment)
+        currentFragment = allFragment
 
         bt_all.setOnClickListener(this)
         bt_my.setOnClickListener(this)
@@ -127,9 +127,8 @@ class UserGroupActivity : BaseActivity(), View.OnClickListener, UserInfoContract
         // Switching to the tab that is already current does nothing, so repeated taps and repeated
         // showUserInfo calls leave the fragments alone.
         if (currentTab != tabPosition) {
-            // The fragment is picked with currentTab before it is updated to tabPosition, so the
-            // fragment passed in is the one for the tab being left, not the target.
-            currentFragment = FragmentUtils.switchFragment(supportFragmentManager, R.id.fl_group_content, fragments!!.get(currentTab), currentFragment)
+            // The target tab's fragment is shown and the one shown before is hidden.
+            currentFragment = FragmentUtils.switchFragment(supportFragmentManager, R.id.fl_group_content, fragments!!.get(tabPosition), currentFragment)
 
             tabButtons!!.get(currentTab).isSelected = false
             tabButtons!!.get(tabPosition).isSelected = true

@@ -17,6 +17,7 @@ class CommunityMemberAdapter : BaseQuickAdapter<CommunityMemberBean.ItemBean, Ba
         holder
                 .setText(R.id.tv_member_name, entity.user_nick)
                 .setText(R.id.tv_member_desc, entity.user_summary)
+                .addOnClickListener(R.id.iv_member_avatar, R.id.tv_member_name, R.id.iv_member_follow)
         GlideProxy()
             .with(DeviceConfig.context!!)
             .loadAvatar(entity.user_image)

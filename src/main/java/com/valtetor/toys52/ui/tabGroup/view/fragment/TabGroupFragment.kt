@@ -42,6 +42,7 @@ class TabGroupFragment : ProgressFragment(), View.OnClickListener {
         // Index 0 is "all" and index 1 is "mine", the same order showTab uses.
         fragments = arrayListOf(fragment1, fragment2)
         FragmentUtils.initFragment(fragmentManager, R.id.fl_group_content, fragment1)
+        currentFragment = fragment1
 
         // 是否显示创建圈子
         setVisible(requireView().findViewById<Button>(R.id.bt_create), DataCenter.getInstance().getUserInfo()?.user_role_daren == true)
@@ -69,8 +70,7 @@ class TabGroupFragment : ProgressFragment(), View.OnClickListener {
     }
 
     private fun showTab(tag: Int) {
-        // currentFragment stays null until the first tab switch, so onResume does not reload
-        // before then.
+        // currentFragment starts as the "all" tab, so onResume reloads whichever tab is shown.
         currentFragment = fragments?.get(tag)?.let {
             FragmentUtils.switchFragment(fragmentManager, R.id.fl_group_content, it,
                     currentFragment)

@@ -13,6 +13,7 @@ class GroupMessageAdapter : BaseQuickAdapter<GroupNoticeResponseBean,BaseViewHol
 
     override fun convert(holder: BaseViewHolder, entity: GroupNoticeResponseBean) {
         val statusView = holder.getView<Button>(R.id.btn_agree)
+        holder.addOnClickListener(R.id.btn_agree)
         // The button is always bound, so clickability has to be set on every bind as well, or a
         // recycled row would keep the previous entry's state.
         statusView.isClickable = entity.getJoinAgreeBtnVisibility()

@@ -1,0 +1,294 @@
+package com.valtetor.toys52.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtetor.toys52.AppDriver;
+import com.valtetor.toys52.AppTest;
+import com.valtetor.toys52.R;
+import com.valtetor.toys52.common.utils.AlbumDataCenter;
+import com.valtetor.toys52.common.utils.GetAlbumOContentsHelper2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Albums (issue 9): a user's albums, an album's page, create/rename/describe/delete, put a post into one (J36-J39). */
+@Config(qualifiers = "w360dp-h1280dp") // a tall phone: an album page's posts all on screen
+public class AlbumJobsTest extends AppTest {
+
+    // ------------------------------------------------------------------ helpers (shared with GroupJobsTest)
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first visible text (dialogs first), through the nearest view that takes taps. */
+    static void tap(AppDriver app, String text) {
+        List<View> roots = new ArrayList<>();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown != null && shown.isShowing() && shown.getOwnerActivity() == app.current()) roots.add(shown.getWindow().getDecorView());
+        if (app.current() instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+        }
+        roots.add(app.current().getWindow().getDecorView());
+        View view = null;
+        for (int i = 0; i < roots.size() && view == null; i++) view = withText(roots.get(i), text);
+        if (view == null) throw new IllegalStateException("no text " + text + " in " + app.texts());
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        app.settle();
+    }
+
+    /** Taps a row of a list (adapter position, headers count), or a child view of it. */
+    static void tapItem(AppDriver app, String recyclerId, int position, String... childId) {
+        RecyclerView list = (RecyclerView) app.find(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        int id = childId.length == 0 ? 0 : app.app().getResources().getIdentifier(childId[0], "id", app.app().getPackageName());
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        app.settle();
+    }
+
+    static String text(AppDriver app, String idName) {
+        return ((TextView) app.find(idName)).getText().toString();
+    }
+
+    /** The phone's gallery (MediaStore's image table) with two photos, and the publishing permissions. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> photos = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "bucket_id", "bucket_display_name", "_data"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int n = 0; n < photos.size(); n++) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = "_id".equals(columns[i]) ? String.valueOf(n + 1) : "bucket_id".equals(columns[i]) ? "camera"
+                            : "bucket_display_name".equals(columns[i]) ? "Camera" : "_data".equals(columns[i]) ? photos.get(n) : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override public String getType(Uri uri) { return "image/png"; }
+    }
+
+    static void phone() {
+        Gallery.photos.clear();
+        ReflectionHelpers.setStaticField(GetAlbumOContentsHelper2.class, "mGetAlbumOContentsHelper", null);
+        AlbumDataCenter.get().selectDataClear();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        for (int color : new int[]{0xFFC62828, 0xFF1565C0}) {
+            File file = new File(dir, "IMG_" + (Gallery.photos.size() + 1) + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Gallery.photos.add(file.getAbsolutePath());
+        }
+    }
+
+    /** Settings, phone verification with the captcha and SMS code the server sent (publishing needs it). */
+    static void verifyPhone(AppDriver app, String mobile) {
+        app.click("con_mine").waitSeconds(1);
+        tap(app, app.app().getString(R.string.setting));
+        app.click("rl_user_verified").type("et_userTelNo", mobile).click("bt_check_code").waitSeconds(1);
+        app.type("et_vertify_code", app.server.lastCaptchaCode(mobile)).click("tv_ok").waitSeconds(1);
+        app.type("et_check_code", app.server.lastSmsCode(mobile)).click("bt_verified").waitSeconds(1.5);
+    }
+
+    /** From the main screen: publish, pick the first photo, through the editing screen to the text screen. */
+    static void toPreRelease(AppDriver app) {
+        app.click("ib_publish").waitSeconds(1);
+        tapItem(app, "recycler_view", 0);
+        app.click("btn_right_select").waitSeconds(1).click("btn_right_select").waitSeconds(1);
+        assertEquals("PhotoPreReleaseActivity", app.current().getClass().getSimpleName());
+    }
+
+    private void signInAs(String mobile, String password) {
+        toLogin().click("con_check_container").type("et_username", mobile).type("et_pwd", password);
+        app.click("tv_login").waitSeconds(1);
+    }
+
+    private String string(int id) {
+        return app.app().getString(id);
+    }
+
+    private boolean shows(String text) {
+        return app.texts().contains(text);
+    }
+
+    private void myAlbums() {
+        app.click("con_mine").waitSeconds(1).click("fl_avatar").waitSeconds(1).click("ll_album").waitSeconds(1);
+        assertEquals("UserAlbumActivity", screen());
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void j36MyAlbumsAndAnotherUsersAlbums() {
+        signIn();
+        myAlbums();
+        assertTrue(app.texts().toString(), shows(string(R.string.add_album)) && shows("我的高达"));
+        assertEquals(View.VISIBLE, app.find("iv_edit").getVisibility());
+
+        app.back().back().click("ll_group").waitSeconds(1);
+        tap(app, "机甲涂装研究所");
+        app.waitSeconds(1.5).click("ll_member_container").waitSeconds(1).click("rl_content").waitSeconds(1.5);
+        app.click("ll_album").waitSeconds(1);
+        assertEquals("UserAlbumActivity", screen());
+        assertTrue(app.texts().toString(), shows("涂装作品集") && !shows(string(R.string.add_album)) && !shows("我的高达"));
+    }
+
+    @Test
+    public void j37AnAlbumsPageShowsItsOwnerPostsAndShares() {
+        signInAs("13800000003", "ajie888");
+        myAlbums();
+        tap(app, "涂装作品集");
+        app.waitSeconds(1.5);
+        assertEquals("AlbumDetailActivity", screen());
+        List<String> page = app.texts();
+        assertTrue(page.toString(), page.contains("涂装作品集") && page.contains("手办达人阿杰") && page.contains("历年涂装改造作品")
+                && page.contains("1 粉丝"));
+        assertTrue(page.toString(), page.contains("新涂装完成，经典配色的擎天柱") && page.contains("机甲涂装教程：旧化效果一步步来"));
+        app.click("ll_right");
+        tap(app, "微信");
+        assertEquals(string(R.string.share_success_simple), toast());
+    }
+
+    @Test
+    public void j38CreatesAnAlbumWithTitleAndDescription() {
+        signIn();
+        myAlbums();
+        tap(app, string(R.string.add_album));
+        assertEquals("AlbumEditActivity", screen());
+        app.click("ll_right").waitSeconds(1);
+        assertEquals("请输入专辑名称", toast());
+
+        app.click("rl_title").type("et_title", "这是一个超过十个字的名称").click("ll_right");
+        assertEquals(string(R.string.album_title_length), toast());
+        assertEquals("AlbumTitleEditActivity", screen());
+        app.type("et_title", "合金收藏").click("ll_right");
+        app.click("rl_desc").type("et_desc", "合金玩具").click("ll_right");
+        assertTrue(app.texts().toString(), shows("合金收藏") && shows("合金玩具"));
+        app.click("ll_right").waitSeconds(1);
+        assertEquals(string(R.string.album_create_success), toast());
+
+        app.back();
+        app.click("ll_album").waitSeconds(1);
+        assertTrue(app.texts().toString(), shows("合金收藏") && shows("我的高达"));
+    }
+
+    @Test
+    public void j38RenamesDescribesAndDeletesAnAlbum() {
+        signIn();
+        myAlbums();
+        app.click("iv_edit").waitSeconds(1);
+        assertEquals("AlbumEditActivity", screen());
+        app.click("rl_title").waitSeconds(1);
+        assertEquals("我的高达", text(app, "et_title"));
+        app.type("et_title", "我的高达模型").click("ll_right").waitSeconds(1);
+        app.click("rl_desc").waitSeconds(1).type("et_desc", "素组作品").click("ll_right").waitSeconds(1);
+        assertEquals("AlbumEditActivity", screen());
+        assertTrue(app.texts().toString(), shows("我的高达模型") && shows("素组作品"));
+
+        app.back().back();
+        app.click("ll_album").waitSeconds(1);
+        tap(app, "我的高达模型");
+        app.waitSeconds(1.5);
+        assertTrue(app.texts().toString(), shows("素组作品"));
+        app.back();
+
+        app.click("iv_edit").waitSeconds(1).click("tv_delete_album");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        app.waitSeconds(1);
+        assertEquals(string(R.string.album_delete_success), toast());
+        app.back();
+        app.click("ll_album").waitSeconds(1);
+        assertFalse(app.texts().toString(), shows("我的高达模型"));
+    }
+
+    @Test
+    public void j39PutsANewPostIntoAnAlbum() {
+        phone();
+        signIn();
+        verifyPhone(app, DEMO_MOBILE);
+        app.back().back();
+        toPreRelease(app);
+        assertEquals(string(R.string.n_select_collection), text(app, "tv_collection_name"));
+        app.click("rl_collection").waitSeconds(1);
+        assertEquals("SelectAlbumListActivity", screen());
+        tap(app, string(R.string.n_select_collection));
+        assertEquals(string(R.string.n_select_collection), text(app, "tv_collection_name"));
+        app.click("rl_collection").waitSeconds(1);
+        tap(app, "我的高达");
+        assertEquals("我的高达", text(app, "tv_collection_name"));
+
+        app.type("ed_input", "收进专辑的新作品");
+        app.click("btn_right_select").waitSeconds(3);
+        assertEquals(string(R.string.publish_success), toast());
+        while (!"MainActivity".equals(screen())) app.back();
+        myAlbums();
+        tap(app, "我的高达");
+        app.waitSeconds(1.5);
+        assertTrue(app.texts().toString(), shows("收进专辑的新作品") && shows("我的第一台高达，素组完成"));
+    }
+}
