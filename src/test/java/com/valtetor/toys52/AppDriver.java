@@ -66,6 +66,11 @@ public class AppDriver {
         this.server = server;
         resetSingletons();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // One phone for the whole run: its storage is where the app's image folder was fixed at its first start.
+        File storage = new File(com.valtetor.toys52.common.utils.Constants.APP_IMAGE);
+        while (!storage.getName().equals("external-files")) storage = storage.getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.valtetor.toys52.data.DataCenter;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start (J01, J05 entry) and the consent dialog on the main screen (J02). */
+/** The start (J01), the home screen (J09) and the consent dialog on it (J02). */
 public class StartTest extends AppTest {
 
     @Test
@@ -28,6 +28,18 @@ public class StartTest extends AppTest {
         assertEquals("MainActivity", screen());
         app.start().waitSeconds(4);
         assertEquals("MainActivity", screen());
+    }
+
+    @Test
+    public void theHomeScreenSwitchesTabsShowsTheUnreadCountAndPublishes() {
+        signIn().click("tv_agree");
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("动态", "发现", "圈子", "我的", "10")));
+        app.click("ll_find");
+        assertTrue(app.texts().toString(), app.texts().contains("推荐达人"));
+        app.click("ll_group");
+        assertTrue(app.texts().toString(), app.texts().contains("全部圈子"));
+        app.click("ib_publish");
+        assertEquals("SelectPhotoActivity", screen());
     }
 
     @Test

@@ -3,18 +3,9 @@ package com.valtetor.toys52.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,18 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtetor.toys52.AppDriver;
 import com.valtetor.toys52.AppTest;
 import com.valtetor.toys52.R;
-import com.valtetor.toys52.common.utils.AlbumDataCenter;
-import com.valtetor.toys52.common.utils.GetAlbumOContentsHelper2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,56 +78,9 @@ public class AlbumJobsTest extends AppTest {
         return ((TextView) app.find(idName)).getText().toString();
     }
 
-    /** The phone's gallery (MediaStore's image table) with two photos, and the publishing permissions. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> photos = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String[] columns = projection != null ? projection : new String[]{"_id", "bucket_id", "bucket_display_name", "_data"};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (int n = 0; n < photos.size(); n++) {
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    row[i] = "_id".equals(columns[i]) ? String.valueOf(n + 1) : "bucket_id".equals(columns[i]) ? "camera"
-                            : "bucket_display_name".equals(columns[i]) ? "Camera" : "_data".equals(columns[i]) ? photos.get(n) : null;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-
-        @Override public String getType(Uri uri) { return "image/png"; }
-    }
-
+    /** The phone: PublishJobsTest's gallery and the publishing permissions. */
     static void phone() {
-        Gallery.photos.clear();
-        ReflectionHelpers.setStaticField(GetAlbumOContentsHelper2.class, "mGetAlbumOContentsHelper", null);
-        AlbumDataCenter.get().selectDataClear();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        for (int color : new int[]{0xFFC62828, 0xFF1565C0}) {
-            File file = new File(dir, "IMG_" + (Gallery.photos.size() + 1) + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            Gallery.photos.add(file.getAbsolutePath());
-        }
+        PublishJobsTest.phone();
     }
 
     /** Settings, phone verification with the captcha and SMS code the server sent (publishing needs it). */

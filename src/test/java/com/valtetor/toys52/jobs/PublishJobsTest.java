@@ -219,11 +219,6 @@ public class PublishJobsTest extends AppTest {
         assertEquals("SelectPhotoActivity", screen());
 
         Activity picker = app.current();
-        // One phone for the whole run: its storage is where the app's image folder was fixed at its first start.
-        File storage = new File(com.valtetor.toys52.common.utils.Constants.APP_IMAGE);
-        while (!storage.getName().equals("external-files")) storage = storage.getParentFile();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         app.click("ib_camera");
         // The camera app writes the shot where the app asked and reports success.
         writePng(new File((String) ReflectionHelpers.getField(picker, "capturePath")), Color.YELLOW);
