@@ -254,6 +254,17 @@ public class AppDriver {
         return null;
     }
 
+    /** Taps a row of a list (adapter position, headers count), or a child view of that row. */
+    public AppDriver item(String listId, int position, String... childId) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        int id = childId.length == 0 ? 0 : app().getResources().getIdentifier(childId[0], "id", app().getPackageName());
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        return settle();
+    }
+
     public AppDriver type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         return settle();
@@ -293,8 +304,17 @@ public class AppDriver {
         }
     }
 
+    private android.widget.Toast shownToast;
+
     public void print() {
+        if (current() == null) {
+            System.out.println("[app] no activity: the app has left");
+            return;
+        }
         System.out.println("[app] " + current().getClass().getSimpleName() + ": " + texts());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) System.out.println("[app] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shownToast = toast;
     }
 
     public AppDriver shot(String path) throws Exception {

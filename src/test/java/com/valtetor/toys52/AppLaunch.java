@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The start command's body: launches the app from its launcher activity against the backend
- * stand-in and plays the steps file given as -Dapp.steps (click/tap/type/back/wait/shot lines), printing
+ * stand-in and plays the steps file given as -Dapp.steps (click/tap/item/type/back/wait/shot lines), printing
  * the current activity and its visible texts after each step. Without steps: splash to the first
  * screen and a screenshot (-Dapp.screenshot). Its name keeps Surefire from running it with the tests.
  */
@@ -20,7 +20,9 @@ import java.util.List;
 public class AppLaunch {
     @Test
     public void launch() throws Exception {
-        AppDriver app = new AppDriver(AppDriver.startServer()).start();
+        AppDriver app = new AppDriver(AppDriver.startServer());
+        com.valtetor.toys52.jobs.PublishJobsTest.phone(); // the phone's gallery, with a few photos
+        app.start();
         app.print();
         String steps = System.getProperty("app.steps", "");
         if (steps.isEmpty()) {
@@ -36,7 +38,8 @@ public class AppLaunch {
             switch (words[0]) {
                 case "click": app.click(words[1]); break;
                 case "tap": app.tap(line.trim().substring(4).trim()); break;
-                case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
+                case "type": app.type(words[1], codes(app, words.length > 2 ? words[2] : "")); break;
+                case "item": app.item(words[1], Integer.parseInt(words[2].split("\\s+")[0]), childOf(words[2])); break;
                 case "back": app.back(); break;
                 case "wait": app.waitSeconds(Double.parseDouble(words[1])); break;
                 case "shot": app.shot(words[1]); break;
@@ -44,5 +47,21 @@ public class AppLaunch {
             }
             app.print();
         }
+    }
+
+    /** The user reads the codes the server sent: {sms:MOBILE} and {captcha:MOBILE} become them. */
+    private static String codes(AppDriver app, String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(sms|captcha):(\\d+)}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            String code = m.group(1).equals("sms") ? app.server.lastSmsCode(m.group(2)) : app.server.lastCaptchaCode(m.group(2));
+            m.appendReplacement(out, code == null ? "" : code);
+        }
+        return m.appendTail(out).toString();
+    }
+
+    private static String[] childOf(String rest) {
+        String[] parts = rest.trim().split("\\s+");
+        return parts.length > 1 ? new String[]{parts[1]} : new String[0];
     }
 }

@@ -65,13 +65,7 @@ public class AlbumJobsTest extends AppTest {
 
     /** Taps a row of a list (adapter position, headers count), or a child view of it. */
     static void tapItem(AppDriver app, String recyclerId, int position, String... childId) {
-        RecyclerView list = (RecyclerView) app.find(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        int id = childId.length == 0 ? 0 : app.app().getResources().getIdentifier(childId[0], "id", app.app().getPackageName());
-        (id == 0 ? row : row.findViewById(id)).performClick();
-        app.settle();
+        app.item(recyclerId, position, childId);
     }
 
     static String text(AppDriver app, String idName) {

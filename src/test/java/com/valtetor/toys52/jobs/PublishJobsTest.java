@@ -131,7 +131,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /** The phone: a gallery with three photos in two albums, the permissions the flow asks for granted. */
-    static void phone() {
+    public static void phone() {
         Gallery.rows.clear();
         ReflectionHelpers.setStaticField(GetAlbumOContentsHelper2.class, "mGetAlbumOContentsHelper", null);
         AlbumDataCenter.get().selectDataClear();
