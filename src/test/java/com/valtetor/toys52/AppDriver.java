@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -147,7 +148,10 @@ public class AppDriver {
                 }
                 if (next.getComponent() == null) {
                     android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
-                    if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) continue;
+                    if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) {
+                        if (requestCode != null) answerFromPhone(requestCode, next);
+                        continue;
+                    }
                     next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 }
                 launch(next);
@@ -176,6 +180,70 @@ public class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * The phone's own screens that the app asks for by action, played as their user would, in Android's
+     * order (the requester pauses and stops, gets the result, restarts and resumes): the gallery picker
+     * hands back its first photo, the camera (a device) writes a plain shot where the app asked, and the
+     * crop screen cuts the given picture to the asked aspect and size and writes it to "output".
+     */
+    private void answerFromPhone(int requestCode, Intent request) {
+        Intent data = null;
+        try {
+            data = phoneScreen(request);
+        } catch (java.io.IOException e) {
+            System.out.println("[phone] " + request.getAction() + " failed: " + e);
+        }
+        ActivityController<? extends Activity> requester = stack.peek();
+        requester.pause().stop();
+        ReflectionHelpers.callInstanceMethod(Activity.class, requester.get(), "onActivityResult",
+                ClassParameter.from(int.class, requestCode), ClassParameter.from(int.class, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK),
+                ClassParameter.from(Intent.class, data));
+        requester.restart().resume();
+    }
+
+    private Intent phoneScreen(Intent request) throws java.io.IOException {
+        android.content.ContentResolver resolver = app().getContentResolver();
+        switch (String.valueOf(request.getAction())) {
+            case Intent.ACTION_PICK:
+                try (android.database.Cursor photos = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+                    if (photos == null || !photos.moveToFirst()) return null;
+                    return new Intent().setData(android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photos.getLong(0)));
+                }
+            case MediaStore.ACTION_IMAGE_CAPTURE:
+                Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                shot.eraseColor(0xFF8D6E63);
+                write(shot, request.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Bitmap.CompressFormat.JPEG);
+                return new Intent();
+            case "com.android.camera.action.CROP":
+                Bitmap picture;
+                try (java.io.InputStream in = resolver.openInputStream(request.getData())) {
+                    picture = android.graphics.BitmapFactory.decodeStream(in);
+                }
+                if (picture == null) return null;
+                int aspectX = request.getIntExtra("aspectX", 0), aspectY = request.getIntExtra("aspectY", 0);
+                int width = picture.getWidth(), height = picture.getHeight();
+                if (aspectX > 0 && aspectY > 0) {
+                    width = Math.min(width, height * aspectX / aspectY);
+                    height = width * aspectY / aspectX;
+                }
+                Bitmap cut = Bitmap.createBitmap(picture, (picture.getWidth() - width) / 2, (picture.getHeight() - height) / 2, width, height);
+                cut = Bitmap.createScaledBitmap(cut, request.getIntExtra("outputX", width), request.getIntExtra("outputY", height), true);
+                String format = request.getStringExtra("outputFormat");
+                write(cut, request.getParcelableExtra("output"), format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format));
+                return new Intent();
+            default:
+                return null;
+        }
+    }
+
+    private void write(Bitmap bitmap, android.net.Uri uri, Bitmap.CompressFormat format) throws java.io.IOException {
+        if (uri == null) throw new java.io.IOException("no output uri");
+        if ("file".equals(uri.getScheme())) new File(uri.getPath()).getParentFile().mkdirs();
+        try (java.io.OutputStream out = app().getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(format, 90, out);
         }
     }
 

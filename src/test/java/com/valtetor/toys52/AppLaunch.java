@@ -17,6 +17,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = com.valtetor.toys52.jobs.PublishJobsTest.GalleryInsert.class)
 public class AppLaunch {
     @Test
     public void launch() throws Exception {

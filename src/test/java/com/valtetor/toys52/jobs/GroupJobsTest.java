@@ -3,28 +3,14 @@ package com.valtetor.toys52.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.valtetor.toys52.AppTest;
 import com.valtetor.toys52.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** Groups (issue 10): browse, join, a group's page, post to a group, create, members, notices (J40-J45, J47). */
@@ -163,49 +149,13 @@ public class GroupJobsTest extends AppTest {
         assertEquals(string(R.string.not_select_community), AlbumJobsTest.text(app, "tv_community_name"));
     }
 
-    // ------------------------------------------------------------------ J44: the phone's gallery, camera and crop
-
-    /** Taps a view whose tap asks the phone for a screen (gallery, camera, crop) and returns that request. */
-    private ShadowActivity.IntentForResult tapForPhoneScreen(String idName) {
-        Activity screen = app.current();
-        app.find(idName).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(screen).getNextStartedActivityForResult();
-    }
-
-    private void answer(Activity screen, int requestCode, Intent data) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult", ClassParameter.from(int.class, requestCode),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void png(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** The crop screen: writes the cropped picture where the app asked and reports success. */
-    private void crop(Activity screen, int color) throws Exception {
-        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        png(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()), color);
-        answer(screen, crop.requestCode, new Intent());
-        app.waitSeconds(1.5);
-    }
-
     @Test
     public void j44ATalentCreatesAGroupWithLogoBannerAndTexts() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishJobsTest.phone();
         signInAs("13800000003", "ajie888");
         groupTab();
         app.click("bt_create").waitSeconds(1);
         assertEquals("GroupCreateActivity", screen());
-        Activity create = app.current();
         app.click("ll_right");
         assertEquals(string(R.string.title_must), toast());
 
@@ -215,20 +165,9 @@ public class GroupJobsTest extends AppTest {
         app.click("ll_right");
         assertEquals(string(R.string.background_must), toast());
 
-        app.click("rl_avatar");
-        ShadowActivity.IntentForResult pick = tapForPhoneScreen("tv_select_photo");
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picked = new File(create.getExternalCacheDir(), "gallery/IMG_1.png");
-        png(picked, 0xFF2E7D32);
-        answer(create, pick.requestCode, new Intent().setData(Uri.fromFile(picked)));
-        crop(create, 0xFF2E7D32);
-
-        app.click("iv_change_cover");
-        ShadowActivity.IntentForResult camera = tapForPhoneScreen("tv_take_photo");
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        answer(create, camera.requestCode, null);
-        crop(create, 0xFF1565C0);
-
+        // The logo from the gallery's first photo, the banner from the camera, each through the crop screen.
+        app.click("rl_avatar").click("tv_select_photo").waitSeconds(1.5);
+        app.click("iv_change_cover").click("tv_take_photo").waitSeconds(1.5);
         app.click("rl_join").click("tv_not_open_join");
         assertEquals(string(R.string.not_open_join), AlbumJobsTest.text(app, "tv_join"));
         app.click("ll_right").waitSeconds(1.5);

@@ -4,18 +4,13 @@ import static com.valtetor.toys52.jobs.PublishJobsTest.mineItem;
 import static com.valtetor.toys52.jobs.PublishJobsTest.tapItem;
 import static com.valtetor.toys52.jobs.PublishJobsTest.text;
 import static com.valtetor.toys52.jobs.PublishJobsTest.verifyPhone;
-import static com.valtetor.toys52.jobs.PublishJobsTest.writePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.graphics.Color;
-import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -31,11 +26,9 @@ import com.valtetor.toys52.data.DataCenter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
 import java.util.List;
 
 /** The Mine tab and what it leads to (issue 12, J50-J58). */
@@ -71,13 +64,6 @@ public class MineJobsTest extends AppTest {
 
     private void toSettings() {
         PublishJobsTest.toSettings(app);
-    }
-
-    /** Plays the host's activity that answered the app's request: hands the result to the app's screen. */
-    private void answer(Activity screen, int requestCode, Intent data) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult", ClassParameter.from(int.class, requestCode),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
-        app.waitSeconds(1.5);
     }
 
     private static android.webkit.JsResult jsResult() {
@@ -198,16 +184,11 @@ public class MineJobsTest extends AppTest {
 
     @Test
     public void j54ChangesTheAvatarFromTheGallery() {
+        PublishJobsTest.phone();
         signIn();
         toSettings();
-        app.click("rl_edit_user_info").click("con_user_avatar").click("bt_select_photo");
-        Activity avatar = app.current();
-        assertEquals("EditHeadPicActivity", screen());
-        // The gallery picker hands back the first photo; the crop screen writes its square.
-        answer(avatar, Constants.RequestCode.INSTANCE.getREQUEST_SELECT_PIC(),
-                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
-        writePng(new File(Constants.INSTANCE.createAvatarPath(Constants.INSTANCE.getTOYS_HEAD_AVATAR_FILE_NAME())), Color.MAGENTA);
-        answer(avatar, Constants.RequestCode.INSTANCE.getREQUEST_CAMERA_CROP(), new Intent());
+        // The gallery picker hands back its first photo; the crop screen cuts its square.
+        app.click("rl_edit_user_info").click("con_user_avatar").click("bt_select_photo").waitSeconds(1.5);
         assertEquals(string(R.string.pic_upload_success), toast());
         assertEquals("EditUserInfoActivity", screen());
         app.back().back().waitSeconds(1);

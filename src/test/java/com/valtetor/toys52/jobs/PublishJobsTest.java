@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -38,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -218,13 +215,8 @@ public class PublishJobsTest extends AppTest {
         assertEquals(string(R.string.album_unselect), toast());
         assertEquals("SelectPhotoActivity", screen());
 
-        Activity picker = app.current();
-        app.click("ib_camera");
-        // The camera app writes the shot where the app asked and reports success.
-        writePng(new File((String) ReflectionHelpers.getField(picker, "capturePath")), Color.YELLOW);
-        ReflectionHelpers.callInstanceMethod(Activity.class, picker, "onActivityResult", ClassParameter.from(int.class, 1),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
-        app.waitSeconds(1.5);
+        // The camera writes its shot where the app asked and reports success.
+        app.click("ib_camera").waitSeconds(1.5);
         assertEquals("HandlePhotoActivity", screen());
         assertEquals(1, AlbumDataCenter.get().getAlbumBeSelected().size());
         assertEquals(4, Gallery.rows.size());
