@@ -269,8 +269,10 @@ public class AppDriver {
     }
 
     public AppDriver back() {
+        android.widget.PopupWindow popup = popup();
         List<Dialog> dialogs = dialogs();
-        if (!dialogs.isEmpty()) dialogs.get(dialogs.size() - 1).cancel();
+        if (popup != null) popup.dismiss();
+        else if (!dialogs.isEmpty()) dialogs.get(dialogs.size() - 1).cancel();
         else current().onBackPressed();
         return settle();
     }
@@ -279,9 +281,7 @@ public class AppDriver {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (id == 0) throw new IllegalArgumentException("no view id " + idName);
         View view = null;
-        List<Dialog> dialogs = dialogs();
-        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) view = dialogs.get(i).getWindow().getDecorView().findViewById(id);
-        if (view == null) view = current().getWindow().getDecorView().findViewById(id);
+        for (View window : windows()) if (view == null) view = window.findViewById(id);
         if (view == null) throw new IllegalStateException("no view " + idName + " on " + current().getClass().getSimpleName());
         return view;
     }
@@ -292,30 +292,43 @@ public class AppDriver {
         return settle();
     }
 
-    /** Taps the first shown text that contains the given words, where a finger would: its nearest clickable view. */
+    /** Taps the shown text equal to the given words, else the first that contains them, where a finger would: its nearest clickable view. */
     public AppDriver tap(String words) {
-        List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = dialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) roots.add(dialogs.get(i).getWindow().getDecorView());
-        roots.add(current().getWindow().getDecorView());
-        for (View root : roots) {
-            View view = findText(root, words);
-            while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            if (view != null) {
-                view.performClick();
-                return settle();
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View root : windows()) {
+                View view = findText(root, words, exact);
+                android.text.style.ClickableSpan link = link(view, words);
+                if (link != null) {
+                    link.onClick(view);
+                    return settle();
+                }
+                while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                if (view != null) {
+                    view.performClick();
+                    return settle();
+                }
             }
         }
-        throw new IllegalStateException("no tappable text " + words + " on " + current().getClass().getSimpleName());
+        throw new IllegalStateException("no tappable text " + words + " on " + current().getClass().getSimpleName() + " " + texts());
     }
 
-    private static View findText(View view, String words) {
+    /** The link (a clickable span) of a text view under the given words, if any. */
+    private static android.text.style.ClickableSpan link(View view, String words) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof android.text.Spanned)) return null;
+        android.text.Spanned text = (android.text.Spanned) ((TextView) view).getText();
+        int at = text.toString().indexOf(words);
+        android.text.style.ClickableSpan[] links = text.getSpans(at, at + words.length(), android.text.style.ClickableSpan.class);
+        return links.length == 0 ? null : links[0];
+    }
+
+    private static View findText(View view, String words, boolean exact) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) return view;
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (text != null && (exact ? text.equals(words) : text.contains(words))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), words);
+                View found = findText(group.getChildAt(i), words, exact);
                 if (found != null) return found;
             }
         }
@@ -324,6 +337,11 @@ public class AppDriver {
 
     /** Taps a row of a list (adapter position, headers count), or a child view of that row. */
     public AppDriver item(String listId, int position, String... childId) {
+        if (find(listId) instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(listId);
+            list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+            return settle();
+        }
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -333,30 +351,68 @@ public class AppDriver {
         return settle();
     }
 
+    /** A long press on a view. */
+    public AppDriver hold(String idName) {
+        find(idName).performLongClick();
+        return settle();
+    }
+
     public AppDriver type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         return settle();
     }
 
-    /** The showing dialogs of the current activity's dialog fragments, oldest first. */
+    /** Presses the keyboard's action key (search, send, done) while the text field is focused. */
+    public AppDriver ime(String idName) {
+        EditText field = (EditText) find(idName);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        return settle();
+    }
+
+    /** The current screen's windows, topmost first: its showing popup, its dialogs (newest first), its own. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        android.widget.PopupWindow popup = popup();
+        if (popup != null) windows.add(popup.getContentView());
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) windows.add(dialogs.get(i).getWindow().getDecorView());
+        windows.add(current().getWindow().getDecorView());
+        return windows;
+    }
+
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && shownBy(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** Whether a window's context is the current activity's. */
+    private boolean shownBy(Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) context = ((android.content.ContextWrapper) context).getBaseContext();
+        return context == current();
+    }
+
+    /** The showing dialogs of the current activity: its dialog fragments', oldest first, then the latest plain one it shows. */
     private List<Dialog> dialogs() {
         List<Dialog> found = new ArrayList<>();
         Activity top = current();
-        if (!(top instanceof FragmentActivity)) return found;
-        for (Fragment fragment : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                Dialog dialog = ((DialogFragment) fragment).getDialog();
-                if (dialog != null && dialog.isShowing()) found.add(dialog);
+        if (top instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    Dialog dialog = ((DialogFragment) fragment).getDialog();
+                    if (dialog != null && dialog.isShowing()) found.add(dialog);
+                }
             }
         }
+        Dialog plain = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (plain != null && plain.isShowing() && !found.contains(plain) && shownBy(plain.getContext())) found.add(plain);
         return found;
     }
 
-    /** Every visible text on the current screen (and its dialog), in layout order. */
+    /** Every visible text on the current screen, then its dialogs and popup, in layout order. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), texts);
-        for (Dialog dialog : dialogs()) collect(dialog.getWindow().getDecorView(), texts);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), texts);
         return texts;
     }
 

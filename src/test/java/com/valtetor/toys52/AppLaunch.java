@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The start command's body: launches the app from its launcher activity against the backend
- * stand-in and plays the steps file given as -Dapp.steps (click/tap/item/type/back/wait/shot lines), printing
+ * stand-in and plays the steps file given as -Dapp.steps (click/tap/hold/item/type/ime/back/wait/shot lines), printing
  * the current activity and its visible texts after each step. Without steps: splash to the first
  * screen and a screenshot (-Dapp.screenshot). Its name keeps Surefire from running it with the tests.
  */
@@ -40,6 +40,8 @@ public class AppLaunch {
                 case "click": app.click(words[1]); break;
                 case "tap": app.tap(line.trim().substring(4).trim()); break;
                 case "type": app.type(words[1], codes(app, words.length > 2 ? words[2] : "")); break;
+                case "ime": app.ime(words[1]); break;
+                case "hold": app.hold(words[1]); break;
                 case "item": app.item(words[1], Integer.parseInt(words[2].split("\\s+")[0]), childOf(words[2])); break;
                 case "back": app.back(); break;
                 case "wait": app.waitSeconds(Double.parseDouble(words[1])); break;

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -58,12 +56,12 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void j02TheAgreementLinksOpenTheUserAgreementAndThePrivacyPolicy() {
         toLogin();
-        clickSpan("tv_allow_contract", app.app().getString(R.string.user_policy_click_text));
+        app.tap(app.app().getString(R.string.user_policy_click_text));
         assertEquals("CommonWebActivity", screen());
         assertTrue(app.texts().contains(app.app().getString(R.string.user_agreement_title)));
         assertEquals(Constants.INSTANCE.getUSER_PROTOCOL(), lastUrl("wb_view"));
         app.back();
-        clickSpan("tv_allow_contract", app.app().getString(R.string.user_privacy_click_text));
+        app.tap(app.app().getString(R.string.user_privacy_click_text));
         assertEquals("PrivacyPolicyActivity", screen());
         assertTrue(app.texts().contains(app.app().getString(R.string.privacy_policy_title)));
         assertEquals(Constants.INSTANCE.getPRIVACY_POLICY(), lastUrl("wb_view"));
@@ -279,15 +277,6 @@ public class AccountJobsTest extends AppTest {
 
     private String lastUrl(String idName) {
         return shadowOf((WebView) app.find(idName)).getLastLoadedUrl();
-    }
-
-    private void clickSpan(String idName, String linkText) {
-        CharSequence text = ((TextView) app.find(idName)).getText();
-        Spanned spanned = (Spanned) text;
-        int start = text.toString().indexOf(linkText);
-        ClickableSpan[] spans = spanned.getSpans(start, start + linkText.length(), ClickableSpan.class);
-        spans[0].onClick(app.find(idName));
-        app.settle();
     }
 
     private void clickItem(String listId, String text) {

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtetor.toys52.AppDriver;
 import com.valtetor.toys52.AppTest;
@@ -23,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Albums (issue 9): a user's albums, an album's page, create/rename/describe/delete, put a post into one (J36-J39). */
@@ -31,42 +25,6 @@ import java.util.List;
 public class AlbumJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers (shared with GroupJobsTest)
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the first visible text (dialogs first), through the nearest view that takes taps. */
-    static void tap(AppDriver app, String text) {
-        List<View> roots = new ArrayList<>();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (shown != null && shown.isShowing() && shown.getOwnerActivity() == app.current()) roots.add(shown.getWindow().getDecorView());
-        if (app.current() instanceof FragmentActivity) {
-            for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
-            }
-        }
-        roots.add(app.current().getWindow().getDecorView());
-        View view = null;
-        for (int i = 0; i < roots.size() && view == null; i++) view = withText(roots.get(i), text);
-        if (view == null) throw new IllegalStateException("no text " + text + " in " + app.texts());
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        app.settle();
-    }
-
-    /** Taps a row of a list (adapter position, headers count), or a child view of it. */
-    static void tapItem(AppDriver app, String recyclerId, int position, String... childId) {
-        app.item(recyclerId, position, childId);
-    }
 
     static String text(AppDriver app, String idName) {
         return ((TextView) app.find(idName)).getText().toString();
@@ -80,7 +38,7 @@ public class AlbumJobsTest extends AppTest {
     /** Settings, phone verification with the captcha and SMS code the server sent (publishing needs it). */
     static void verifyPhone(AppDriver app, String mobile) {
         app.click("con_mine").waitSeconds(1);
-        tap(app, app.app().getString(R.string.setting));
+        app.tap(app.app().getString(R.string.setting));
         app.click("rl_user_verified").type("et_userTelNo", mobile).click("bt_check_code").waitSeconds(1);
         app.type("et_vertify_code", app.server.lastCaptchaCode(mobile)).click("tv_ok").waitSeconds(1);
         app.type("et_check_code", app.server.lastSmsCode(mobile)).click("bt_verified").waitSeconds(1.5);
@@ -89,7 +47,7 @@ public class AlbumJobsTest extends AppTest {
     /** From the main screen: publish, pick the first photo, through the editing screen to the text screen. */
     static void toPreRelease(AppDriver app) {
         app.click("ib_publish").waitSeconds(1);
-        tapItem(app, "recycler_view", 0);
+        app.item("recycler_view", 0);
         app.click("btn_right_select").waitSeconds(1).click("btn_right_select").waitSeconds(1);
         assertEquals("PhotoPreReleaseActivity", app.current().getClass().getSimpleName());
     }
@@ -122,7 +80,7 @@ public class AlbumJobsTest extends AppTest {
         assertEquals(View.VISIBLE, app.find("iv_edit").getVisibility());
 
         app.back().back().click("ll_group").waitSeconds(1);
-        tap(app, "机甲涂装研究所");
+        app.tap("机甲涂装研究所");
         app.waitSeconds(1.5).click("ll_member_container").waitSeconds(1).click("rl_content").waitSeconds(1.5);
         app.click("ll_album").waitSeconds(1);
         assertEquals("UserAlbumActivity", screen());
@@ -133,7 +91,7 @@ public class AlbumJobsTest extends AppTest {
     public void j37AnAlbumsPageShowsItsOwnerPostsAndShares() {
         signInAs("13800000003", "ajie888");
         myAlbums();
-        tap(app, "涂装作品集");
+        app.tap("涂装作品集");
         app.waitSeconds(1.5);
         assertEquals("AlbumDetailActivity", screen());
         List<String> page = app.texts();
@@ -141,7 +99,7 @@ public class AlbumJobsTest extends AppTest {
                 && page.contains("1 粉丝"));
         assertTrue(page.toString(), page.contains("新涂装完成，经典配色的擎天柱") && page.contains("机甲涂装教程：旧化效果一步步来"));
         app.click("ll_right");
-        tap(app, "微信");
+        app.tap("微信");
         assertEquals(string(R.string.share_success_simple), toast());
     }
 
@@ -149,7 +107,7 @@ public class AlbumJobsTest extends AppTest {
     public void j38CreatesAnAlbumWithTitleAndDescription() {
         signIn();
         myAlbums();
-        tap(app, string(R.string.add_album));
+        app.tap(string(R.string.add_album));
         assertEquals("AlbumEditActivity", screen());
         app.click("ll_right").waitSeconds(1);
         assertEquals("请输入专辑名称", toast());
@@ -183,7 +141,7 @@ public class AlbumJobsTest extends AppTest {
 
         app.back().back();
         app.click("ll_album").waitSeconds(1);
-        tap(app, "我的高达模型");
+        app.tap("我的高达模型");
         app.waitSeconds(1.5);
         assertTrue(app.texts().toString(), shows("素组作品"));
         app.back();
@@ -207,10 +165,10 @@ public class AlbumJobsTest extends AppTest {
         assertEquals(string(R.string.n_select_collection), text(app, "tv_collection_name"));
         app.click("rl_collection").waitSeconds(1);
         assertEquals("SelectAlbumListActivity", screen());
-        tap(app, string(R.string.n_select_collection));
+        app.tap(string(R.string.n_select_collection));
         assertEquals(string(R.string.n_select_collection), text(app, "tv_collection_name"));
         app.click("rl_collection").waitSeconds(1);
-        tap(app, "我的高达");
+        app.tap("我的高达");
         assertEquals("我的高达", text(app, "tv_collection_name"));
 
         app.type("ed_input", "收进专辑的新作品");
@@ -218,7 +176,7 @@ public class AlbumJobsTest extends AppTest {
         assertEquals(string(R.string.publish_success), toast());
         while (!"MainActivity".equals(screen())) app.back();
         myAlbums();
-        tap(app, "我的高达");
+        app.tap("我的高达");
         app.waitSeconds(1.5);
         assertTrue(app.texts().toString(), shows("收进专辑的新作品") && shows("我的第一台高达，素组完成"));
     }

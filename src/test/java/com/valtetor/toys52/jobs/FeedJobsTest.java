@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,9 +29,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     private void search(String keyword) {
-        app.type("et_search", keyword);
-        ((EditText) app.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.waitSeconds(1);
+        app.type("et_search", keyword).ime("et_search").waitSeconds(1);
     }
 
     private void pickCategory(String idName) {

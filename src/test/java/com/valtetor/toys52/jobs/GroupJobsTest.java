@@ -35,7 +35,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     private void openGroup(String name) {
-        AlbumJobsTest.tap(app, name);
+        app.tap(name);
         app.waitSeconds(1.5);
         assertEquals("GroupDetailActivity", screen());
     }
@@ -74,7 +74,7 @@ public class GroupJobsTest extends AppTest {
     public void j41AnOpenGroupJoinsAtOnce() {
         signInAs("13800000005", "newbie1");
         groupTab();
-        AlbumJobsTest.tap(app, string(R.string.apply_join_community));
+        app.tap(string(R.string.apply_join_community));
         app.waitSeconds(1);
         assertEquals(string(R.string.join_success), toast());
         assertFalse(shows(string(R.string.apply_join_community)));
@@ -86,13 +86,13 @@ public class GroupJobsTest extends AppTest {
     public void j41AClosedGroupTakesAReasonOnce() {
         signIn();
         groupTab();
-        AlbumJobsTest.tap(app, string(R.string.apply_join_community));
+        app.tap(string(R.string.apply_join_community));
         assertEquals("GroupApplyJoinActivity", screen());
         app.type("et_desc", "想交换盲盒").click("ll_right").waitSeconds(1);
         assertEquals(string(R.string.group_apply_join_success), toast());
         assertEquals("MainActivity", screen());
 
-        AlbumJobsTest.tap(app, string(R.string.apply_join_community));
+        app.tap(string(R.string.apply_join_community));
         app.type("et_desc", "再申请一次").click("ll_right").waitSeconds(1);
         assertEquals("已申请，请等待圈主审核", toast());
         assertEquals("GroupApplyJoinActivity", screen());
@@ -107,7 +107,7 @@ public class GroupJobsTest extends AppTest {
         assertTrue(page.toString(), page.contains("交流涂装技巧，分享改造作品") && page.contains("3") && page.contains("2"));
         assertTrue(page.toString(), page.contains("机甲涂装教程：旧化效果一步步来") && page.contains("我的第一台高达，素组完成"));
         app.click("ll_right");
-        AlbumJobsTest.tap(app, "微信");
+        app.tap("微信");
         assertEquals(string(R.string.share_success_simple), toast());
     }
 
@@ -120,7 +120,7 @@ public class GroupJobsTest extends AppTest {
         groupTab();
         openGroup("机甲涂装研究所");
         app.click("ll_upload").waitSeconds(1);
-        AlbumJobsTest.tapItem(app, "recycler_view", 0);
+        app.item("recycler_view", 0);
         app.click("btn_right_select").waitSeconds(1).click("btn_right_select").waitSeconds(1);
         assertEquals("PhotoPreReleaseActivity", screen());
         assertEquals("机甲涂装研究所", AlbumJobsTest.text(app, "tv_community_name"));
@@ -142,10 +142,10 @@ public class GroupJobsTest extends AppTest {
         app.click("rl_community").waitSeconds(1);
         assertEquals("GroupSelectActivity", screen());
         assertFalse(app.texts().toString(), shows("盲盒交换站"));
-        AlbumJobsTest.tap(app, "机甲涂装研究所");
+        app.tap("机甲涂装研究所");
         assertEquals("机甲涂装研究所", AlbumJobsTest.text(app, "tv_community_name"));
         app.click("rl_community").waitSeconds(1);
-        AlbumJobsTest.tap(app, string(R.string.not_select_community));
+        app.tap(string(R.string.not_select_community));
         assertEquals(string(R.string.not_select_community), AlbumJobsTest.text(app, "tv_community_name"));
     }
 
@@ -187,9 +187,9 @@ public class GroupJobsTest extends AppTest {
         List<String> members = app.texts();
         assertTrue(members.toString(), members.contains("手办达人阿杰") && members.contains("玩具控小明") && members.contains("收藏家Lily"));
 
-        AlbumJobsTest.tapItem(app, "recycler_view", 2, "iv_member_follow");
+        app.item("recycler_view", 2, "iv_member_follow");
         app.waitSeconds(1);
-        AlbumJobsTest.tap(app, "收藏家Lily");
+        app.tap("收藏家Lily");
         app.waitSeconds(1.5);
         assertEquals("UserInfoActivity", screen());
         assertTrue(app.texts().toString(), shows("收藏家Lily") && shows("盲盒与潮玩收藏") && shows(string(R.string.followed)));
@@ -202,11 +202,11 @@ public class GroupJobsTest extends AppTest {
     public void j47TheOwnerAgreesToAJoinRequest() {
         signInAs("13800000004", "lily666");
         app.click("con_mine").waitSeconds(1);
-        AlbumJobsTest.tap(app, string(R.string.msg_community));
+        app.tap(string(R.string.msg_community));
         app.waitSeconds(1);
         assertEquals("GroupNoticeActivity", screen());
         assertTrue(app.texts().toString(), shows("想交换几款重复的盲盒") && shows(string(R.string.msg_agree)));
-        AlbumJobsTest.tap(app, string(R.string.msg_agree));
+        app.tap(string(R.string.msg_agree));
         app.waitSeconds(1);
         assertEquals(string(R.string.operation_success), toast());
         assertTrue(app.texts().toString(), shows(string(R.string.msg_already_agree)));

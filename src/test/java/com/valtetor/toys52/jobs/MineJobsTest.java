@@ -11,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -238,8 +236,7 @@ public class MineJobsTest extends AppTest {
         app.click("rl_about_toys");
         assertEquals("AboutToysActivity", screen());
         assertTrue(text(app, "tv_app_version").startsWith("版本 "));
-        app.find("iv_toys").performLongClick();
-        app.settle();
+        app.hold("iv_toys");
         assertEquals("DeviceInfoActivity", screen());
         String info = text(app, "tv_info");
         assertTrue(info, info.contains("APP Version") && info.contains(DataCenter.Companion.getInstance().getToken()));
@@ -248,10 +245,7 @@ public class MineJobsTest extends AppTest {
     @Test
     public void j58WebPagesFromTheAgreementLinksAndTheirLinksAndDialogs() {
         toLogin();
-        TextView agreement = (TextView) app.find("tv_allow_contract");
-        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
-        links[links.length - 1].onClick(agreement);
-        app.settle();
+        app.tap(string(R.string.user_policy_click_text));
         assertEquals("CommonWebActivity", screen());
         assertTrue(app.texts().contains(string(R.string.user_agreement_title)));
         WebView web = (WebView) app.find("wb_view");
@@ -270,8 +264,7 @@ public class MineJobsTest extends AppTest {
         app.settle();
         assertEquals("LoginActivity", screen());
 
-        links[0].onClick(agreement);
-        app.settle();
+        app.tap(string(R.string.user_privacy_click_text));
         assertEquals("PrivacyPolicyActivity", screen());
         assertEquals(Constants.INSTANCE.getPRIVACY_POLICY(), shadowOf((WebView) app.find("wb_view")).getLastLoadedUrl());
     }

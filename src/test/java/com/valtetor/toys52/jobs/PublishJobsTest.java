@@ -197,10 +197,8 @@ public class PublishJobsTest extends AppTest {
         String before = AlbumDataCenter.get().getAlbumBeSelected().get(0).getImgUrl();
         app.click("btn_filter").waitSeconds(1.5);
         assertEquals("FilterPhoto2Activity", screen());
-        android.widget.AbsListView filters = (android.widget.AbsListView) app.find("list_tools");
-        assertTrue(filters.getAdapter().getCount() > 1);
-        filters.performItemClick(null, 1, 1);
-        app.click("btn_right_select").waitSeconds(1.5);
+        assertTrue(((android.widget.AbsListView) app.find("list_tools")).getAdapter().getCount() > 1);
+        app.item("list_tools", 1).click("btn_right_select").waitSeconds(1.5);
 
         assertEquals("HandlePhotoActivity", screen());
         String after = AlbumDataCenter.get().getAlbumBeSelected().get(0).getImgUrl();
