@@ -351,6 +351,22 @@ public class AppDriver {
         return settle();
     }
 
+    /**
+     * The phone's camera held over a picture of a QR code (a png, e.g. a screenshot of another phone
+     * showing one): the scanner's decoder (zxing) reads the code and the scanner view hands its text
+     * to its delegate.
+     */
+    public AppDriver scan(String scannerId, String png) throws Exception {
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new File(png));
+        int width = picture.getWidth(), height = picture.getHeight();
+        int[] pixels = picture.getRGB(0, 0, width, height, null, 0, width);
+        String text = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(width, height, pixels)))).getText();
+        cn.bingoogolapple.qrcode.core.QRCodeView.Delegate delegate = ReflectionHelpers.getField(find(scannerId), "delegate");
+        delegate.onScanQRCodeSuccess(text);
+        return settle();
+    }
+
     /** A long press on a view. */
     public AppDriver hold(String idName) {
         find(idName).performLongClick();

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The start command's body: launches the app from its launcher activity against the backend
- * stand-in and plays the steps file given as -Dapp.steps (click/tap/hold/item/type/ime/back/wait/shot lines), printing
+ * stand-in and plays the steps file given as -Dapp.steps (click/tap/hold/item/type/ime/scan/back/wait/shot lines), printing
  * the current activity and its visible texts after each step. Without steps: splash to the first
  * screen and a screenshot (-Dapp.screenshot). Its name keeps Surefire from running it with the tests.
  */
@@ -23,6 +23,7 @@ public class AppLaunch {
     public void launch() throws Exception {
         AppDriver app = new AppDriver(AppDriver.startServer());
         com.valtetor.toys52.jobs.PublishJobsTest.phone(); // the phone's gallery, with a few photos
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // and a back camera
         app.start();
         app.print();
         String steps = System.getProperty("app.steps", "");
@@ -42,6 +43,7 @@ public class AppLaunch {
                 case "type": app.type(words[1], codes(app, words.length > 2 ? words[2] : "")); break;
                 case "ime": app.ime(words[1]); break;
                 case "hold": app.hold(words[1]); break;
+                case "scan": app.scan(words[1], words[2]); break;
                 case "item": app.item(words[1], Integer.parseInt(words[2].split("\\s+")[0]), childOf(words[2])); break;
                 case "back": app.back(); break;
                 case "wait": app.waitSeconds(Double.parseDouble(words[1])); break;

@@ -27,9 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.util.ReflectionHelpers;
 
-import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /** People: a user's profile, follow and unfollow, fans, followed lists, my QR code and scanning one (J31-J35). */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -132,7 +130,7 @@ public class PeopleJobsTest extends AppTest {
     }
 
     @Test
-    public void j35_myQrCodeScannedOpensMyProfile() {
+    public void j35_myQrCodeScannedOpensMyProfile() throws Exception {
         toMine();
         tapText(app, "我的二维码");
         app.waitSeconds(1);
@@ -154,12 +152,14 @@ public class PeopleJobsTest extends AppTest {
         has(app, "玩具控小明");
     }
 
-    /** The phone's camera reading a code: the scanner view hands the text to its delegate. */
-    private void scan(String text) {
-        QRCodeView view = (QRCodeView) app.find("zbarview");
-        QRCodeView.Delegate delegate = ReflectionHelpers.getField(view, "delegate");
-        delegate.onScanQRCodeSuccess(text);
-        app.waitSeconds(0.5);
+    /** Another phone shows a QR code of the text; this phone's camera is held over it. */
+    private void scan(String text) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) picture.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+        java.io.File png = new java.io.File(app.app().getCacheDir(), "shown-code.png");
+        javax.imageio.ImageIO.write(picture, "png", png);
+        app.scan("zbarview", png.getPath()).waitSeconds(0.5);
     }
 
     @Test
