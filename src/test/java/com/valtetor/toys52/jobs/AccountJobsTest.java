@@ -146,7 +146,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void j11SignOutFromTheSettingsOfTheMineTab() {
         signIn().click("tv_agree").click("con_mine");
-        clickText("设置");
+        app.tap("设置");
         assertEquals("SettingActivity", screen());
         app.click("tv_sign_out");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -165,7 +165,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void j12LogOffDeletesTheAccount() {
         signIn().click("tv_agree").click("con_mine");
-        clickText("设置");
+        app.tap("设置");
         app.click("rl_edit_user_info").click("con_log_off_account");
         assertEquals("LogOffActivity", screen());
         app.click("tv_log_off");
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void aGuestsSettingsOfferNoSignOutAndAccountRowsLeadToSignIn() {
         toLogin().click("tv_look_around").click("tv_agree").click("con_mine");
-        clickText("设置");
+        app.tap("设置");
         assertEquals("SettingActivity", screen());
         assertFalse(app.find("tv_sign_out").isShown());
         app.click("rl_edit_user_info");
@@ -293,15 +293,6 @@ public class AccountJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no item " + text + " in " + app.texts());
-    }
-
-    /** Taps the view that shows this text (its nearest clickable ancestor). */
-    private void clickText(String text) {
-        View view = findText(app.current().getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no " + text + " in " + app.texts());
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        app.settle();
     }
 
     private static boolean contains(View view, String text) {

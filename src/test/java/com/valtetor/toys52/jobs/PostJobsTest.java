@@ -13,10 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.valtetor.toys52.AppDriver;
 import com.valtetor.toys52.AppTest;
 import com.valtetor.toys52.common.utils.DIntent;
@@ -42,20 +38,6 @@ public class PostJobsTest extends AppTest {
 
     // ---- steps shared with PeopleJobsTest: tapping texts in lists, dialogs and alerts
 
-    static List<View> roots(AppDriver app) {
-        List<View> roots = new ArrayList<>();
-        if (app.current() instanceof FragmentActivity) {
-            for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-                Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
-                if (d != null && d.isShowing()) roots.add(0, d.getWindow().getDecorView());
-            }
-        }
-        Dialog alert = ShadowDialog.getLatestDialog();
-        if (alert != null && alert.isShowing()) roots.add(0, alert.getWindow().getDecorView());
-        roots.add(app.current().getWindow().getDecorView());
-        return roots;
-    }
-
     static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
@@ -75,14 +57,7 @@ public class PostJobsTest extends AppTest {
     }
 
     static void tapText(AppDriver app, String text) {
-        for (View root : roots(app)) {
-            View v = findText(root, text);
-            if (v != null) {
-                tap(app, v);
-                return;
-            }
-        }
-        throw new IllegalStateException("no text " + text + " on " + app.current().getClass().getSimpleName() + ": " + app.texts());
+        app.tap(text).waitSeconds(0.3);
     }
 
     /** The id-named view inside the list row showing the given text. */
