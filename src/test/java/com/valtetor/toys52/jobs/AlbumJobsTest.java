@@ -30,18 +30,11 @@ public class AlbumJobsTest extends AppTest {
         return ((TextView) app.find(idName)).getText().toString();
     }
 
-    /** The phone: PublishJobsTest's gallery and the publishing permissions. */
-    static void phone() {
-        PublishJobsTest.phone();
-    }
-
     /** Settings, phone verification with the captcha and SMS code the server sent (publishing needs it). */
     static void verifyPhone(AppDriver app, String mobile) {
         app.click("con_mine").waitSeconds(1);
         app.tap(app.app().getString(R.string.setting));
-        app.click("rl_user_verified").type("et_userTelNo", mobile).click("bt_check_code").waitSeconds(1);
-        app.type("et_vertify_code", app.server.lastCaptchaCode(mobile)).click("tv_ok").waitSeconds(1);
-        app.type("et_check_code", app.server.lastSmsCode(mobile)).click("bt_verified").waitSeconds(1.5);
+        PublishJobsTest.verifyPhone(app, mobile);
     }
 
     /** From the main screen: publish, pick the first photo, through the editing screen to the text screen. */
@@ -157,7 +150,7 @@ public class AlbumJobsTest extends AppTest {
 
     @Test
     public void j39PutsANewPostIntoAnAlbum() {
-        phone();
+        PublishJobsTest.phone();
         signIn();
         verifyPhone(app, DEMO_MOBILE);
         app.back().back();

@@ -113,7 +113,7 @@ public class GroupJobsTest extends AppTest {
 
     @Test
     public void j43AMemberPostsToTheGroupFromItsPage() {
-        AlbumJobsTest.phone();
+        PublishJobsTest.phone();
         signIn();
         AlbumJobsTest.verifyPhone(app, DEMO_MOBILE);
         app.back().back();
@@ -136,7 +136,7 @@ public class GroupJobsTest extends AppTest {
 
     @Test
     public void j43ChoosingAGroupWhilePublishing() {
-        AlbumJobsTest.phone();
+        PublishJobsTest.phone();
         signIn();
         AlbumJobsTest.toPreRelease(app);
         app.click("rl_community").waitSeconds(1);

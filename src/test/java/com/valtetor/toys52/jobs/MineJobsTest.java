@@ -1,7 +1,6 @@
 package com.valtetor.toys52.jobs;
 
 import static com.valtetor.toys52.jobs.PublishJobsTest.mineItem;
-import static com.valtetor.toys52.jobs.PublishJobsTest.tapItem;
 import static com.valtetor.toys52.jobs.PublishJobsTest.text;
 import static com.valtetor.toys52.jobs.PublishJobsTest.verifyPhone;
 import static org.junit.Assert.assertEquals;
@@ -218,8 +217,8 @@ public class MineJobsTest extends AppTest {
         assertEquals(string(R.string.error_desc_must), toast());
         app.type("et_problem", "发布时图片顺序不对").type("et_contact", "13800000000").click("iv_add_pic").waitSeconds(1);
         assertEquals("SelectPhotoActivity", screen());
-        tapItem(app, "recycler_view", 0);
-        tapItem(app, "recycler_view", 1);
+        app.item("recycler_view", 0);
+        app.item("recycler_view", 1);
         app.find("btn_right_select").performClick();
         app.settle();
         assertEquals("UserFeedbackActivity", screen());

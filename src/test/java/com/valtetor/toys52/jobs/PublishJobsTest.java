@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -145,15 +144,6 @@ public class PublishJobsTest extends AppTest {
         phone();
     }
 
-    /** Taps the item at a position of a recycler view. */
-    static void tapItem(AppDriver app, String recyclerId, int position) {
-        RecyclerView list = (RecyclerView) app.find(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        app.settle();
-    }
-
     static String text(AppDriver app, String idName) {
         return ((TextView) app.find(idName)).getText().toString();
     }
@@ -187,8 +177,8 @@ public class PublishJobsTest extends AppTest {
         assertEquals("SelectPhotoActivity", screen());
         assertEquals("Camera", text(app, "tv_title"));
         assertEquals(2, ((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
-        tapItem(app, "recycler_view", 1);
-        tapItem(app, "recycler_view", 0);
+        app.item("recycler_view", 1);
+        app.item("recycler_view", 0);
         assertEquals("2", text(app, "tv_count"));
 
         app.click("btn_right_select").waitSeconds(1);
@@ -228,8 +218,8 @@ public class PublishJobsTest extends AppTest {
         app.back();
         assertEquals("MainActivity", screen());
         app.click("ib_publish").waitSeconds(1);
-        tapItem(app, "recycler_view", 0);
-        tapItem(app, "recycler_view", 1);
+        app.item("recycler_view", 0);
+        app.item("recycler_view", 1);
         app.click("btn_right_select").waitSeconds(1).click("btn_right_select").waitSeconds(1);
         assertEquals("PhotoPreReleaseActivity", screen());
         app.click("btn_right_select");
@@ -246,7 +236,7 @@ public class PublishJobsTest extends AppTest {
     @Test
     public void j49AnUnverifiedUserIsAskedToVerifyFirst() {
         signIn().click("ib_publish").waitSeconds(1);
-        tapItem(app, "recycler_view", 0);
+        app.item("recycler_view", 0);
         app.click("btn_right_select").waitSeconds(1).click("btn_right_select").waitSeconds(1);
         app.type("ed_input", "没认证也想发");
         app.click("btn_right_select").waitSeconds(1);
