@@ -109,12 +109,34 @@ public class AppDriver {
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (bringBack(type, intent)) return;
             Activity previous = current();
             if (previous != null) stack.peek().pause().stop();
             stack.push(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A singleTask activity already in the stack is brought back, as Android does: the ones above it
+     * go, and it gets the intent through onNewIntent.
+     */
+    private boolean bringBack(Class<? extends Activity> type, Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> existing = null;
+        for (ActivityController<? extends Activity> c : stack) if (c.get().getClass() == type) existing = c;
+        try {
+            if (existing == null || app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new ClassNotFoundException(type.getName(), e);
+        }
+        List<ActivityController<? extends Activity>> above = new ArrayList<>();
+        while (stack.peek() != existing) above.add(stack.pop());
+        if (!above.isEmpty()) above.get(0).pause();
+        existing.restart().newIntent(intent).resume();
+        for (ActivityController<? extends Activity> c : above) (c == above.get(0) ? c.stop() : c).destroy();
+        return true;
     }
 
     /** Runs the main looper and lets background work finish for the given time, following the app. */
@@ -161,6 +183,12 @@ public class AppDriver {
             if (top.isFinishing()) {
                 finishTop();
                 continue;
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing()) { // finished below the top: it goes without showing
+                    stack.remove(c);
+                    c.destroy();
+                }
             }
             return this;
         }

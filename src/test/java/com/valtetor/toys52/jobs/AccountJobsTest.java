@@ -92,6 +92,11 @@ public class AccountJobsTest extends AppTest {
         assertTrue(DataCenter.Companion.getInstance().getToken().isEmpty());
         app.click("mine_header_view");
         assertEquals("LoginActivity", screen());
+        app.click("con_check_container").type("et_username", DEMO_MOBILE).type("et_pwd", DEMO_PASSWORD).click("tv_login").waitSeconds(1);
+        assertEquals("MainActivity", screen());
+        assertTrue(app.texts().contains("10")); // the signed-in home screen's unread badge
+        app.back();
+        assertTrue(app.current() == null); // the one home screen: back leaves the app
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.valtetor.toys52.AppTest;
 import com.valtetor.toys52.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -163,6 +164,14 @@ public class AlbumJobsTest extends AppTest {
         app.click("rl_collection").waitSeconds(1);
         app.tap("我的高达");
         assertEquals("我的高达", text(app, "tv_collection_name"));
+        app.type("ed_input", "不进专辑的作品");
+        app.click("rl_collection").waitSeconds(1);
+        app.tap(string(R.string.n_select_collection)); // taken back
+        app.click("btn_right_select").waitSeconds(3);
+        assertEquals(0, (int) ReflectionHelpers.getField(GroupJobsTest.lastPost(app), "collection_id"));
+        toPreRelease(app);
+        app.click("rl_collection").waitSeconds(1);
+        app.tap("我的高达");
 
         app.type("ed_input", "收进专辑的新作品");
         app.click("btn_right_select").waitSeconds(3);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valtetor.toys52.AppDriver;
@@ -16,6 +17,7 @@ import com.valtetor.toys52.AppTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -120,11 +122,14 @@ public class FeedJobsTest extends AppTest {
         findTab().click("ll_search").waitSeconds(1);
         search("  ");
         assertEquals("请输入内容", toast());
-        search("隐藏款");
+        search("旧化");
         app.click("ib_clear_hot_search");
-        has("搜索历史", "隐藏款");
+        has("搜索历史", "旧化");
         app.click("tv_cancel").click("ll_search").waitSeconds(1);
-        has("搜索历史", "隐藏款");
+        has("搜索历史", "旧化");
+        app.tap("旧化").waitSeconds(1);
+        assertEquals("旧化", ((TextView) app.find("et_search")).getText().toString());
+        has("机甲涂装教程：旧化效果一步步来");
     }
 
     @Test
@@ -151,12 +156,27 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j20TopicPageShowsItsPostsAndFans() {
-        main().click("iv_ad").waitSeconds(1);
-        has("变形金刚", "晒出你的变形金刚收藏", "合金版整体重量感十足，变形步骤二十步，新手也能轻松完成。涂装细节比上一代更加精致。");
+    public void j20TopicPageShowsItsPostsAndFansAndTakesANewPost() {
+        PublishJobsTest.phone();
+        main();
+        AlbumJobsTest.verifyPhone(app, DEMO_MOBILE);
+        app.back().click("ll_dynamic").click("iv_ad").waitSeconds(1);
+        String post = "合金版整体重量感十足，变形步骤二十步，新手也能轻松完成。涂装细节比上一代更加精致。";
+        has("变形金刚", "晒出你的变形金刚收藏", post);
+        String fans = ((TextView) app.find("tv_fans_num")).getText().toString();
         app.click("iv_member_more").waitSeconds(1);
         assertEquals("DetailFansActivity", screen());
         has("玩具控小明");
+        assertEquals(fans, String.valueOf(((RecyclerView) app.find("recycler_view")).getAdapter().getItemCount()));
+        app.back().click("ll_upload").waitSeconds(1);
+        app.item("recycler_view", 0);
+        app.click("btn_right_select").waitSeconds(1).click("btn_right_select").waitSeconds(1);
+        app.type("ed_input", "话题里的新作品").click("btn_right_select").waitSeconds(3);
+        assertEquals(1, (int) ReflectionHelpers.getField(GroupJobsTest.lastPost(app), "topic_id"));
+        assertEquals("TopicDetailActivity", screen());
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.indexOf("话题里的新作品") >= 0 && texts.indexOf("话题里的新作品") < texts.indexOf(post));
+        assertEquals(texts.indexOf(post), texts.lastIndexOf(post));
     }
 
     @Test
@@ -164,13 +184,18 @@ public class FeedJobsTest extends AppTest {
         findTab();
         clickBanner(1);
         has("星火玩具", "已关注", "机甲系列第二弹正式公布，全合金骨架，可动关节超过三十处，预计下月开订。");
+        TextView bar = app.find("fl_bottom_container").findViewById(com.valtetor.toys52.R.id.tv_follow);
+        app.click("ll_follow_container").tap("确定").waitSeconds(1);
+        assertEquals("+ 关注", bar.getText().toString());
+        app.click("ll_follow_container").waitSeconds(1);
+        assertEquals("已关注", bar.getText().toString());
     }
 
     @Test
     public void j22HotGoods() {
         findTab().click("iv_create_goods").waitSeconds(1);
         assertEquals("GoodsRecommendActivity", screen());
-        has("推荐达人", "手办达人阿杰");
+        has("推荐达人", "手办达人阿杰", "先看系列口碑，再看隐藏款概率，最后量力而行，理性收藏。");
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.valtetor.toys52.AppDriver;
 import com.valtetor.toys52.AppTest;
 import com.valtetor.toys52.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -127,11 +129,20 @@ public class GroupJobsTest extends AppTest {
         app.type("ed_input", "圈子里的新涂装");
         app.click("btn_right_select").waitSeconds(3);
         assertEquals(string(R.string.publish_success), toast());
+        Object post = lastPost(app);
+        assertEquals(1, (int) ReflectionHelpers.getField(post, "quanzi_id"));
+        assertEquals(0, (int) ReflectionHelpers.getField(post, "topic_id")); // a group's release is in no topic
 
         while (!"MainActivity".equals(screen())) app.back();
         groupTab();
         openGroup("机甲涂装研究所");
         assertTrue(app.texts().toString(), shows("圈子里的新涂装"));
+    }
+
+    /** The post the server stored last. */
+    static Object lastPost(AppDriver app) {
+        List<?> items = ReflectionHelpers.getField(ReflectionHelpers.getField(app.server, "store"), "items");
+        return items.get(items.size() - 1);
     }
 
     @Test

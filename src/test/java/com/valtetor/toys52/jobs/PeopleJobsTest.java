@@ -131,12 +131,18 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void j35_myQrCodeScannedOpensMyProfile() throws Exception {
+        PublishJobsTest.phone();
         toMine();
         tapText(app, "我的二维码");
         app.waitSeconds(1);
         assertEquals("MineQrCodeActivity", screen());
         has(app, "玩具控小明");
         assertNotNull(((ImageView) app.find("iv_qr_code")).getDrawable());
+        app.click("ll_right");
+        tapText(app, "保存图片");
+        app.waitSeconds(1);
+        assertEquals("已保存到相册", toast());
+        assertEquals(4, PublishJobsTest.Gallery.rows.size()); // the phone's three photos and the saved code
         String code = DataCenter.Companion.getInstance().getUserInfo().getRealQrCodeUrl();
         app.back();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

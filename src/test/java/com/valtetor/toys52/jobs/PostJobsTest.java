@@ -217,11 +217,16 @@ public class PostJobsTest extends AppTest {
         tapText(app, "我的第一台高达，素组完成");
         app.waitSeconds(1.5);
         assertEquals("ArticleImgDetailActivity", screen());
-        app.click("ll_right").click("share_empty");
+        app.click("ll_right");
+        assertFalse(app.texts().contains("举报"));
+        tapText(app, "删除");
         assertTrue(alertTexts().toString(), alertTexts().contains("删除"));
         alertButton(app, "删除");
         assertEquals("删除成功", toast());
         assertTrue(apiQuiet("album/detail?id=5").contains("内容不存在"));
+        app.back().back().click("fl_avatar").waitSeconds(2);
+        assertEquals("UserInfoActivity", screen());
+        assertFalse(app.texts().contains("我的第一台高达，素组完成"));
     }
 
     @Test
@@ -240,7 +245,9 @@ public class PostJobsTest extends AppTest {
     @Test
     public void j29_reportAPostThenReportAndBlockItsAuthor() {
         openFirstPost();
-        app.click("ll_right").click("share_report");
+        app.click("ll_right");
+        assertFalse(app.texts().contains("删除"));
+        tapText(app, "举报");
         assertEquals("ReportActivity", screen());
         app.click("ll_right");
         assertEquals("请选择举报原因", toast());
@@ -266,9 +273,10 @@ public class PostJobsTest extends AppTest {
         openFirstPost();
         app.click("ll_right");
         has(app, "朋友圈", "微信", "新浪微博", "QQ", "复制链接");
-        app.click("share_wechat_friends");
+        tapText(app, "微信");
         assertEquals("分享成功", toast());
-        app.click("ll_right").click("share_copy_link");
+        app.click("ll_right");
+        tapText(app, "复制链接");
         assertEquals("复制成功", toast());
         ClipboardManager clip = (ClipboardManager) app.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(app.server.baseUrl() + "web/album/6", clip.getText().toString());

@@ -7,6 +7,7 @@ import com.valtetor.toys52.R
 import com.valtetor.toys52.bean.responsebean.ShareBean
 import com.valtetor.toys52.ui.base.view.activity.BaseActivity
 import com.valtetor.toys52.ui.widgets.ShareDlgFragment
+import com.valtetor.toys52.ui.widgets.TUMShareAgent
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 
@@ -24,25 +25,34 @@ object ShareUtils {
         shareCallBack: ShareDlgFragment.ShareItemClickCallBack? = null
     ) {
         if (shareBean != null) {
+            // Translates the Umeng callbacks to ShareListener; only the error message
+            // string is passed on.
+            val umShareListener = object : UMShareListener {
+                override fun onCancel(platform: SHARE_MEDIA) {
+                    shareListener?.onShareCancel()
+                }
+
+                override fun onError(platform: SHARE_MEDIA, e: Throwable?) {
+                    shareListener?.onShareError(e?.message)
+                }
+
+                override fun onResult(platform: SHARE_MEDIA) {
+                    shareListener?.onShareComplete()
+                }
+            }
+            // A typed bean (ShareType) gets the board that shows its type's items.
+            if (shareBean.type > 0) {
+                shareBean.umShareListener = umShareListener
+                TUMShareAgent(activity).apply {
+                    callBack = shareCallBack
+                    shareModel = shareBean
+                }.showSharePopup()
+                return
+            }
             // The cast throws ClassCastException if activity is not a BaseActivity.
             with(activity as BaseActivity) {
                 ShareDlgFragment().apply {
-                    // Translates the Umeng callbacks to ShareListener; only the error message
-                    // string is passed on.
-                    this.shareListener = object : UMShareListener {
-                        override fun onCancel(platform: SHARE_MEDIA) {
-                            shareListener?.onShareCancel()
-                        }
-
-                        override fun onError(platform: SHARE_MEDIA, e: Throwable?) {
-                            shareListener?.onShareError(e?.message)
-                        }
-
-                        override fun onResult(platform: SHARE_MEDIA) {
-                            shareListener?.onShareComplete()
-                        }
-                    }
-
+                    this.shareListener = umShareListener
                     this.clickCallBack = shareCallBack
                     this.shareBean = shareBean
                     showInActivity(this@with)

@@ -46,10 +46,9 @@ class ShareDlgFragment : BaseDialogFragment(), View.OnClickListener {
             setOnClickListener(this@ShareDlgFragment)
         }
         contentView.findView(R.id.share_empty).apply {
-            // The delete entry is shown only when the bean allows it; its click goes to
-            // onShareDeleteClick.
+            // The delete entry only toggles display and gets no click listener, so it never
+            // reaches onClick.
             setShown(shareBean?.isShowDelete == true)
-            setOnClickListener(this@ShareDlgFragment)
         }
         contentView.findView(R.id.btn_share_cancel).setOnClickListener(this)
     }
@@ -135,9 +134,6 @@ class ShareDlgFragment : BaseDialogFragment(), View.OnClickListener {
             R.id.share_add_blacklist -> {
                 clickCallBack?.onShareAddBlackListClick(v)
             }
-            R.id.share_empty -> {
-                clickCallBack?.onShareDeleteClick(v)
-            }
             R.id.btn_share_cancel -> {
                 dismiss()
             }
@@ -150,15 +146,7 @@ class ShareDlgFragment : BaseDialogFragment(), View.OnClickListener {
     /**
      * Every method has an empty default, so implementers override only the items they handle.
      */
-    interface ShareItemClickCallBack {
-        fun onShareReportClick(v: View) {}
+    interface ShareItemClickCallBack : TUMShareAgent.TUMShareCallBack {
         fun onShareAddBlackListClick(v: View) {}
-        fun onShareDeleteClick(v: View) {}
-        fun onShareRemoveFromGroupClick(v: View) {}
-        fun OnShareMemberClick(v: View) {}
-        fun onShareQuitCommunityClick(v: View) {}
-        fun onShareEditCommunityClick(v: View) {}
-        fun onShareRemoveMemberClick(v: View) {}
-        fun onShareSavePictureClick(v: View) {}
     }
 }

@@ -33,9 +33,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         }
         setContentView(getLayoutId());
         AppActivityManager.getAppManager().addActivity(this);
-        init(savedInstanceState);
         initToolbar();
         initViews(savedInstanceState);
+        init(savedInstanceState);
         initView(savedInstanceState);
         setupViews(savedInstanceState);
         setupFragment(savedInstanceState);

@@ -105,11 +105,11 @@ class BrandDetailFragment : BasePullScrollFragment(), BrandDetailContract.IView 
         // current look.
         val drawable = JudgeUtils.getFollowTxt2(context, isUserFollow)
         if (drawable != null) {
-            requireView().findViewById<TextView>(R.id.tv_follow).text = drawable
+            requireView().findViewById<View>(R.id.fl_bottom_container).findViewById<TextView>(R.id.tv_follow).text = drawable
         }
         val color = JudgeUtils.getFollowTxtColor3(context, isUserFollow)
         if (color != null) {
-            requireView().findViewById<TextView>(R.id.tv_follow)
+            requireView().findViewById<View>(R.id.fl_bottom_container).findViewById<TextView>(R.id.tv_follow)
                 .setTextColor(color.toInt())
         }
     }

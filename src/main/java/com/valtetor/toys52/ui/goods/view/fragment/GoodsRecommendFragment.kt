@@ -87,7 +87,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
     // an adapter in place.
     override fun lazyInit() {
         super.lazyInit()
-        imageTextAdapter = ImageTextAdapter()
+        imageTextAdapter = adapter as ImageTextAdapter?
         albumArticlePresenter2 = AlbumArticlePresenter(this, AlbumArticleModel())
         darenPresenter = DarenPresenter(this, DarenModel())
         followLikePresenter = FollowLikePresenter(this, FollowLikeModel())

@@ -1,5 +1,6 @@
 package com.valtetor.toys52.ui.main.view.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.valtetor.toys52.R
@@ -47,6 +48,16 @@ class MainActivity : BaseActivity(), UserInfoContract.IView, BottomTabLayout.OnB
         if (!DataCenter.getInstance().isUserAgreed()) {
             UserAgreeDlgFragment().withListener(this).showInActivity(this)
         }
+    }
+
+    /**
+     * The one home screen brought back (singleTask), e.g. after a guest signs in: it takes the new
+     * sign-in state and is again the root, so the guest's sign-in screen below it goes too.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        isLoggedUser = intent.getBooleanExtra(Constants.IntentName.LOGINED_USER, false)
+        AppActivityManager.getAppManager().finishAllNotMainActivity()
     }
 
     override fun onResume() {

@@ -475,8 +475,8 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
         }
 
         var the_garden_id: Int
-        // The garden id is sent only when the check box is ticked; otherwise 0 is sent.
-        if (releaseBean != null && cb_check!!.isChecked) {
+        // The garden id is sent only for a topic's release with the check box ticked; otherwise 0 is sent.
+        if (releaseBean != null && cb_check!!.isChecked && TextUtils.equals(releaseBean!!.modelTag, Constants.STATUS.THEME)) {
             the_garden_id = releaseBean!!.modelId
         } else {
             the_garden_id = 0
@@ -523,6 +523,7 @@ class PhotoPreReleaseActivity : BaseAlbumActivity(), View.OnClickListener, TextW
             //从选择专辑界面返回
             if (resultCode == 1) {
                 //取消选择的专辑
+                albumResponse = null
                 tv_collection_name.text = resources.getString(R.string.n_select_collection)
                 iv_collection_pic.visibility = View.GONE
             } else if (resultCode == 2) {

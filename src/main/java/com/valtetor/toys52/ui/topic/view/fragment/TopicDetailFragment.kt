@@ -75,7 +75,7 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
         tblCrossTimelinePresenter =
             TblCrossTimelinePresenter(this, TblCrossTimelineModel())
         setupTitleBar()
-        themeInfoPresenter?.loadTopicDetail(themeId)
+
     }
 
     override fun onRefresh() {
@@ -103,7 +103,7 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
      * Paging continues from the number of items already in the adapter, with 0 when there is no
      * adapter or data yet.
      */
-    override fun retry() {
+    override fun onReachLimit() {
         tblCrossTimelinePresenter?.loadTblCrossTimeline(
             false,
             TblCrossForm(2, themeId, adapter?.data?.size ?: 0)
@@ -215,7 +215,7 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
 
 
         topicInfo?.let { info ->
-            headerViewHolder?.setInfo(info.post_count + info.album_count, info.follow_count + info.album_count, info.activity)
+            headerViewHolder?.setInfo(info.post_count + info.album_count, info.follow_count, info.activity)
         }
 
         context?.let {
