@@ -20,6 +20,14 @@ import server.Store.Notice;
 import server.Store.Topic;
 import server.Store.User;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,6 +40,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 import static server.Store.count;
 import static server.Store.filter;
@@ -295,8 +305,9 @@ final class Api {
     private Map<String, Object> userInfo(User u, int viewer) {
         int exp = s.expOf(u.id);
         int lv = exp / 100 + 1;
-        Map<String, Object> level = m("lv", lv, "lv_exp", (lv - 1) * 100, "lv_max_exp", lv * 100,
-                "exp_percent", exp % 100, "current_exp", exp, "up_need_exp", lv * 100 - exp, "need_exp", 100);
+        // The header shows lv_exp/up_need_exp: the exp reached within the level and what the level takes.
+        Map<String, Object> level = m("lv", lv, "lv_exp", exp % 100, "lv_max_exp", lv * 100,
+                "exp_percent", exp % 100, "current_exp", exp, "up_need_exp", 100, "need_exp", 100);
         Object certified = u.certified_type == null ? null
                 : m("certifiy_info", m("info", u.certified_info, "type", u.certified_type), "isCertified", true);
         Map<String, Object> info = userBrief(u, viewer);
@@ -615,6 +626,20 @@ final class Api {
         User u = me(r);
         s.users.remove(u);
         s.tokens.values().removeIf(id -> id == u.id);
+        // With the account go its profile, content, follows and groups (LogOffActivity says so), and
+        // its own records, which a later account with the same id would otherwise inherit.
+        for (Item it : filter(s.items, i -> i.user_id == u.id)) s.deleteItem(it);
+        s.comments.removeIf(c -> c.user_id == u.id);
+        s.likes.removeIf(l -> l.user_id == u.id);
+        s.collections.removeIf(c -> c.user_id == u.id);
+        s.follows.removeIf(f -> f.user_id == u.id || f.kind == 0 && f.target == u.id || f.kind == 2 && s.collection(f.target) == null);
+        s.brands.removeIf(b -> b.user_id == u.id);
+        s.groups.removeIf(g -> g.user_id == u.id);
+        for (Group g : s.groups) g.members.remove(Integer.valueOf(u.id));
+        s.notices.removeIf(x -> x.user_id == u.id || x.about_user == u.id || s.group(x.quanzi_id) == null);
+        s.bills.removeIf(b -> b.user_id == u.id);
+        s.credits.removeIf(c -> c.user_id == u.id);
+        s.readUpTo.remove(u.id);
         return NONE;
     }
 
@@ -804,7 +829,8 @@ final class Api {
         }
         if (kind == 0 && target == u.id) throw new Fail(FAILED, "不能关注自己");
         s.setFollow(u.id, kind, target, on);
-        return m("following_state", on ? 1 : 0);
+        // A user follow answers the relation (0 none, 1 followed, 2 each other), as relation() does for fans.
+        return m("following_state", kind == 0 ? relation(u.id, target) : on ? 1 : 0);
     }
 
     private Object fans(Req r) throws Fail {
@@ -1430,7 +1456,7 @@ final class Api {
         return new Res(200, name.endsWith(".png") ? "image/png" : "image/jpeg", data);
     }
 
-    /** The share links (url fields): a plain page with the object's name and text. */
+    /** The share links (url fields): a plain page with the object's name and text; a ticket's qrcode: its QR picture. */
     private Res web(Req r) {
         String[] parts = r.path.split("/");
         String kind = parts.length > 2 ? parts[2] : "";
@@ -1452,13 +1478,28 @@ final class Api {
             Brand b = s.brand(id);
             if (b != null) { title = b.name; text = b.summary; }
         } else if ("ticket".equals(kind)) {
+            // A ticket's qrcode address: the picture shown at the gate, a QR code of the ticket's code.
             Bill b = find(s.bills, x -> x.id == id);
-            if (b != null) { title = b.ticket_title; text = b.ticket_time + " " + b.ticket_address; }
+            if (b != null) return qrPng("ticket:" + b.ticket_id + ":" + b.id);
         }
         if (title == null) return new Res(404, "text/html; charset=utf-8", "<html><body>页面不存在</body></html>".getBytes(StandardCharsets.UTF_8));
         String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>" + esc(title)
                 + "</h3><p>" + esc(text) + "</p></body></html>";
         return new Res(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A QR code of the text as a PNG: zxing draws the modules, ImageIO writes the picture. */
+    private static Res qrPng(String text) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage picture = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) for (int y = 0; y < code.getHeight(); y++) picture.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", out);
+            return new Res(200, "image/png", out.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String esc(String v) {

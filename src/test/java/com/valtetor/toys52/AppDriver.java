@@ -56,10 +56,11 @@ public class AppDriver {
     public static synchronized BackendServer startServer() {
         if (running == null) {
             running = BackendServer.start(0);
-            System.setProperty("toys.api.base", running.baseUrl());
         } else {
             running.reset();
         }
+        // Each Robolectric sandbox (e.g. a test in another graphics mode) has its own server: point the app at this one.
+        System.setProperty("toys.api.base", running.baseUrl());
         return running;
     }
 
@@ -149,7 +150,8 @@ public class AppDriver {
                 if (next.getComponent() == null) {
                     android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
                     if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) {
-                        if (requestCode != null) answerFromPhone(requestCode, next);
+                        if (requestCode != null && requestCode >= 0) answerFromPhone(requestCode, next); // a code below 0 wants no result
+                        else System.out.println("[phone] no screen for " + next.getAction() + " " + next.getDataString());
                         continue;
                     }
                     next.setClassName(info.activityInfo.packageName, info.activityInfo.name);

@@ -163,7 +163,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j12LogOffDeletesTheAccount() {
+    public void j12LogOffDeletesTheAccount() throws Exception {
         signIn().click("tv_agree").click("con_mine");
         app.tap("设置");
         app.click("rl_edit_user_info").click("con_log_off_account");
@@ -175,6 +175,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals("LoginActivity", screen());
         app.click("con_check_container").type("et_username", DEMO_MOBILE).type("et_pwd", DEMO_PASSWORD).click("tv_login");
         assertEquals("用户名或密码错误", toast());
+        // its post, its follow of 阿杰 and its membership of 机甲涂装研究所 are gone too
+        assertTrue(PostJobsTest.api(app, "GET", "album/detail?id=5", null).contains("内容不存在"));
+        assertTrue(PostJobsTest.api(app, "GET", "user/info?uid=3", null).contains("\"followers\":1,"));
+        assertTrue(PostJobsTest.api(app, "GET", "group/detail?id=1", null).contains("\"member_count\":2,"));
     }
 
     // ------------------------------------------------------------------ rules and error paths

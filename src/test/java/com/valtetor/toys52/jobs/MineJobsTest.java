@@ -5,7 +5,6 @@ import static com.valtetor.toys52.jobs.PublishJobsTest.text;
 import static com.valtetor.toys52.jobs.PublishJobsTest.verifyPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import com.valtetor.toys52.data.DataCenter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -79,7 +79,7 @@ public class MineJobsTest extends AppTest {
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("玩具控小明"));
         assertTrue(texts.contains(string(R.string.placeholder_gold, 6)));
-        assertTrue(texts.contains(string(R.string.placeholder_lv, 1)));
+        assertTrue(texts.contains(string(R.string.placeholder_lv, 1)) && texts.contains(string(R.string.placeholder_exp, "34/100")));
         assertTrue(texts.contains(string(R.string.bill)) && texts.contains(string(R.string.setting)));
         // Likes by 阿杰 and Lily, 阿杰's comment, two fans, one group notice; one unused ticket.
         assertEquals(2, badge(0));
@@ -129,7 +129,8 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j52BillsAndATicketsDetail() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ticket's picture is decoded for real
+    public void j52BillsAndATicketsDetail() throws Exception {
         signIn().click("con_mine").waitSeconds(1);
         mineItem(app, 4);
         app.waitSeconds(1);
@@ -143,7 +144,12 @@ public class MineJobsTest extends AppTest {
         assertEquals("BillDetailActivity", screen());
         assertEquals("星火玩具展 单日票", text(app, "tv_bill_title"));
         assertEquals("凭二维码入场，当日有效", text(app, "tv_remind"));
-        assertNotNull(((ImageView) app.find("iv_bill")).getDrawable());
+        // the picture is a QR code of the ticket's code
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((ImageView) app.find("iv_bill")).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("ticket:5001:1", new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 
     @Test

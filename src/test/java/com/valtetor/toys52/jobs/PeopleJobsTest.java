@@ -79,12 +79,14 @@ public class PeopleJobsTest extends AppTest {
 
     @Test
     public void j32_followAUserThenUnfollowAfterConfirming() throws Exception {
+        // Lily follows me first (from her phone), so following her is following back
+        String lily = api(app, "POST", "user/login", null, "username", "13800000004", "password", "lily666").replaceAll(".*\"access_token\":\"([^\"]+)\".*", "$1");
+        api(app, "POST", "relation/follow", lily, "target_id", "1");
         toProfileFromPost("收藏家Lily");
         String before = ((TextView) app.find("tv_follow_footer")).getText().toString();
         app.click("ll_follow_container").waitSeconds(1);
         assertTrue(get("fans?uid=4").contains("玩具控小明"));
-        String followed = ((TextView) app.find("tv_follow_footer")).getText().toString();
-        assertFalse(before.equals(followed));
+        assertEquals("互相关注", ((TextView) app.find("tv_follow_footer")).getText().toString());
         app.click("ll_follow_container");
         assertTrue(alertTexts().toString(), alertTexts().contains("确定"));
         alertButton(app, "取消");

@@ -141,6 +141,11 @@ public class PostJobsTest extends AppTest {
         tapText(app, "机甲系列第二弹正式公布，全合金骨架，可动关节超过三十处，预计下月开订。");
         app.waitSeconds(1.5);
         has(app, "文章详情", "星火玩具新品资讯：机甲系列第二弹", "机甲系列第二弹 合金可动", "店铺：星火玩具旗舰店", "预约中");
+        // the shop card asks the phone to open the shop's address
+        app.find("con_shop_container").performClick();
+        android.content.Intent open = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://shop.xinghuo-toys.example/item/101", open.getDataString());
     }
 
     @Test

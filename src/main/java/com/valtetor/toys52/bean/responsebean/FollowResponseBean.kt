@@ -1,13 +1,13 @@
 package com.valtetor.toys52.bean.responsebean
 
-import com.valtetor.toys52.bean.local.enumtype.FollowType
+import com.valtetor.toys52.common.utils.JudgeUtils
 
 /**
  * @desciption 关注话题-返回bean
  */
 class FollowResponseBean {
     /**
-     * Compared against FollowType.FOLLOW_TOPIC_TYPE.type; any other value reads as not followed.
+     * 0 未关注, 1 已关注, 2 互相关注 (a user's follow); any nonzero value reads as followed.
      */
     var following_state: Int = 0
 
@@ -15,6 +15,6 @@ class FollowResponseBean {
      * 是否已关注
      */
     val isFollowed: Boolean
-        get() = FollowType.FOLLOW_TOPIC_TYPE.type == following_state
+        get() = JudgeUtils.getIsUserFollowWithFollowingState(following_state)
 
 }
