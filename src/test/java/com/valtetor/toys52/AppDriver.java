@@ -41,11 +41,13 @@ import server.BackendServer;
 /**
  * Plays the phone's part for the app under Robolectric: starts the backend stand-in, launches the
  * manifest's launcher activity, starts every activity the app asks for (extras, results, back),
- * runs the main looper and real time, and taps, types and reads the screen by view id names.
+ * runs the main looper and the phone's time (Rx timers run only while the driver waits), and taps,
+ * types and reads the screen by view id names, as a finger would: only shown views of the window on top.
  */
 public class AppDriver {
     public final BackendServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
 
     private static BackendServer running;
 
@@ -72,6 +74,7 @@ public class AppDriver {
         while (!storage.getName().equals("external-files")) storage = storage.getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
     /**
@@ -92,10 +95,13 @@ public class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Launches the launcher activity and runs until the screen settles. */
+    /** Launches the launcher activity, the app's open screens closed first (files and settings kept), and runs until the screen settles. */
     public AppDriver start() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        while (!stack.isEmpty()) stack.pop().destroy();
+        requests.clear();
         launch(intent);
         return settle();
     }
@@ -117,13 +123,15 @@ public class AppDriver {
         }
     }
 
-    /** Runs the main looper and lets background work finish for the given time, following the app. */
+    /** Runs the main looper and lets background work finish for the given time, following the app; the phone's clock moves on as much. */
     public AppDriver waitSeconds(double seconds) {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long last = System.currentTimeMillis(), end = last + (long) (seconds * 1000);
         do {
             step();
             sleep(20);
-        } while (System.currentTimeMillis() < end);
+            clock.advanceTimeBy(System.currentTimeMillis() - last, java.util.concurrent.TimeUnit.MILLISECONDS);
+            last = System.currentTimeMillis();
+        } while (last < end);
         return step();
     }
 
@@ -134,6 +142,7 @@ public class AppDriver {
 
     private AppDriver step() {
         for (int i = 0; i < 50; i++) {
+            clock.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
             runServices();
             Activity top = current();
@@ -286,27 +295,49 @@ public class AppDriver {
         return view;
     }
 
+    /** A view a finger reaches: shown, in the window on top (a showing popup or dialog, else the screen). */
+    private View reach(String idName) {
+        View view = shown(windows().get(0), app().getResources().getIdentifier(idName, "id", app().getPackageName()));
+        if (view == null || !view.isShown()) throw new IllegalStateException("no shown view " + idName + " on top of " + current().getClass().getSimpleName());
+        return view;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks a view; one neither listening nor clickable (e.g. a banner) is touched at its middle, reaching the view under the finger. */
     public AppDriver click(String idName) {
-        View view = find(idName);
-        if (!view.performClick()) view.callOnClick();
+        View view = reach(idName);
+        if (!view.performClick() && !view.isClickable()) {
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            }
+        }
         return settle();
     }
 
-    /** Taps the shown text equal to the given words, else the first that contains them, where a finger would: its nearest clickable view. */
+    /** Taps the shown text equal to the given words, else the first that contains them, in the window on top, where a finger would: its nearest clickable view. */
     public AppDriver tap(String words) {
+        View root = windows().get(0);
         for (boolean exact : new boolean[]{true, false}) {
-            for (View root : windows()) {
-                View view = findText(root, words, exact);
-                android.text.style.ClickableSpan link = link(view, words);
-                if (link != null) {
-                    link.onClick(view);
-                    return settle();
-                }
-                while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
-                if (view != null) {
-                    view.performClick();
-                    return settle();
-                }
+            View view = findText(root, words, exact);
+            android.text.style.ClickableSpan link = link(view, words);
+            if (link != null) {
+                link.onClick(view);
+                return settle();
+            }
+            while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            if (view != null) {
+                view.performClick();
+                return settle();
             }
         }
         throw new IllegalStateException("no tappable text " + words + " on " + current().getClass().getSimpleName() + " " + texts());
@@ -335,21 +366,61 @@ public class AppDriver {
         return null;
     }
 
-    /** Taps a row of a list (adapter position, headers count), or a child view of that row. */
+    /** Taps a row of a list (adapter position, headers count), scrolled to it first, or a child view of that row. */
     public AppDriver item(String listId, int position, String... childId) {
-        View found = find(listId);
+        View found = reach(listId);
         if (found instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) found;
+            list.setSelection(position);
+            relayout(list);
             list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
             return settle();
         }
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) found;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        list.scrollToPosition(position);
+        relayout(list);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new IllegalStateException("no row " + position + " in " + listId + " of " + list.getAdapter().getItemCount());
+        View row = holder.itemView;
         int id = childId.length == 0 ? 0 : app().getResources().getIdentifier(childId[0], "id", app().getPackageName());
         (id == 0 ? row : row.findViewById(id)).performClick();
         return settle();
+    }
+
+    /** Lays a view out again in its place, as the next frame would. */
+    private static void relayout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /** A pager, or the pager in a banner, swiped to page n (the swipe over). */
+    public AppDriver page(String idName, int n) {
+        View shown = reach(idName), view = shown;
+        for (int i = 0; !(view instanceof androidx.viewpager.widget.ViewPager); i++) {
+            if (!(shown instanceof ViewGroup) || i >= ((ViewGroup) shown).getChildCount()) throw new IllegalArgumentException("no pager at " + idName);
+            view = ((ViewGroup) shown).getChildAt(i);
+        }
+        ((androidx.viewpager.widget.ViewPager) view).setCurrentItem(n, false);
+        return settle();
+    }
+
+    /** A list pulled down to refresh: its refresh layout (the view or one around it) refreshes as on a pull. */
+    public AppDriver pull(String idName) {
+        View view = reach(idName);
+        while (!(view instanceof com.scwang.smartrefresh.layout.api.RefreshLayout)) {
+            if (!(view.getParent() instanceof View)) throw new IllegalArgumentException("no refresh layout at " + idName);
+            view = (View) view.getParent();
+        }
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) view).autoRefresh();
+        return settle();
+    }
+
+    /** A push notification with the given address (none if empty) tapped: the push service's broadcast to the manifest's receivers. */
+    public AppDriver push(String uri) {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app().getPackageName()).setPackage(app().getPackageName());
+        intent.putExtra("cn.jpush.android.EXTRA", uri.isEmpty() ? "{}" : new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("uri", uri)));
+        app().sendBroadcast(intent);
+        return waitSeconds(1);
     }
 
     /**
@@ -370,7 +441,7 @@ public class AppDriver {
 
     /** A long press on a view. */
     public AppDriver hold(String idName) {
-        find(idName).performLongClick();
+        reach(idName).performLongClick();
         return settle();
     }
 
@@ -458,10 +529,24 @@ public class AppDriver {
         shownToast = toast;
     }
 
+    /** Saves the screen as shown: the activity, then each showing dialog and popup over it at its window's place, dimming behind if it asks. */
     public AppDriver shot(String path) throws Exception {
-        View decor = current().getWindow().getDecorView();
+        List<View> windows = windows();
+        View decor = windows.get(windows.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            View root = windows.get(i).getRootView();
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(params.gravity, root.getWidth(), root.getHeight(), new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
         File out = new File(path);
         if (out.getParentFile() != null) out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {

@@ -11,13 +11,14 @@ import java.util.List;
 
 /**
  * The start command's body: launches the app from its launcher activity against the backend
- * stand-in and plays the steps file given as -Dapp.steps (click/tap/hold/item/type/ime/scan/back/wait/shot lines), printing
+ * stand-in and plays the steps file given as -Dapp.steps (click/tap/hold/item/page/pull/type/ime/scan/push/start/back/wait/shot lines), printing
  * the current activity and its visible texts after each step. Without steps: splash to the first
- * screen and a screenshot (-Dapp.screenshot). Its name keeps Surefire from running it with the tests.
+ * screen and a screenshot (-Dapp.screenshot). The phone's screen is the job tests' (360×2400 dp). Its name keeps
+ * Surefire from running it with the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = com.valtetor.toys52.jobs.PublishJobsTest.GalleryInsert.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp", shadows = com.valtetor.toys52.jobs.PublishJobsTest.GalleryInsert.class)
 public class AppLaunch {
     @Test
     public void launch() throws Exception {
@@ -45,6 +46,10 @@ public class AppLaunch {
                 case "hold": app.hold(words[1]); break;
                 case "scan": app.scan(words[1], words[2]); break;
                 case "item": app.item(words[1], Integer.parseInt(words[2].split("\\s+")[0]), childOf(words[2])); break;
+                case "page": app.page(words[1], Integer.parseInt(words[2])); break;
+                case "pull": app.pull(words[1]); break;
+                case "push": app.push(words.length > 1 ? words[1] : ""); break;
+                case "start": app.start(); break;
                 case "back": app.back(); break;
                 case "wait": app.waitSeconds(Double.parseDouble(words[1])); break;
                 case "shot": app.shot(words[1]); break;

@@ -23,10 +23,10 @@ public abstract class AppTest {
         return app.start().waitSeconds(4);
     }
 
-    /** Signs in as the demo account from the start and lands on the main screen. */
+    /** Signs in as the demo account from the start, lands on the main screen and agrees to the terms it asks for. */
     protected AppDriver signIn() {
         toLogin().click("con_check_container").type("et_username", DEMO_MOBILE).type("et_pwd", DEMO_PASSWORD);
-        return app.click("tv_login").waitSeconds(1);
+        return app.click("tv_login").waitSeconds(1).click("tv_agree");
     }
 
     protected static String toast() {

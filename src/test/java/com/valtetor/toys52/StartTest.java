@@ -32,7 +32,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void theHomeScreenSwitchesTabsShowsTheUnreadCountAndPublishes() {
-        signIn().click("tv_agree");
+        signIn();
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("动态", "发现", "圈子", "我的", "10")));
         app.click("ll_find");
         assertTrue(app.texts().toString(), app.texts().contains("推荐达人"));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +135,7 @@ public class AccountJobsTest extends AppTest {
     public void j10OpeningAPushNotificationOpensItsPage() {
         signIn();
         String uri = app.server.baseUrl() + "web/post/2";
-        openPush("{\"uri\":\"" + uri + "\"}");
+        app.push(uri);
         assertEquals("CommonWebActivity", screen());
         assertEquals(uri, lastUrl("wb_view"));
         app.back();
@@ -145,7 +144,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void j11SignOutFromTheSettingsOfTheMineTab() {
-        signIn().click("tv_agree").click("con_mine");
+        signIn().click("con_mine");
         app.tap("设置");
         assertEquals("SettingActivity", screen());
         app.click("tv_sign_out");
@@ -164,7 +163,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void j12LogOffDeletesTheAccount() {
-        signIn().click("tv_agree").click("con_mine");
+        signIn().click("con_mine");
         app.tap("设置");
         app.click("rl_edit_user_info").click("con_log_off_account");
         assertEquals("LogOffActivity", screen());
@@ -235,7 +234,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void aPushWithoutUriOpensTheMainScreen() {
         toLogin();
-        openPush("{}");
+        app.push("");
         assertEquals("MainActivity", screen());
     }
 
@@ -255,17 +254,6 @@ public class AccountJobsTest extends AppTest {
         assertNotNull(captcha);
         app.type("et_vertify_code", captcha).click("tv_ok").waitSeconds(0.5);
         assertNotNull(app.server.lastSmsCode(mobile));
-    }
-
-    /** A push notification opened: the broadcast reaches the receivers the manifest declares. */
-    private void openPush(String extras) {
-        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
-        intent.addCategory(app.app().getPackageName());
-        intent.setPackage(app.app().getPackageName());
-        intent.putExtra("cn.jpush.android.ALERT", "新消息");
-        intent.putExtra("cn.jpush.android.EXTRA", extras);
-        app.app().sendBroadcast(intent);
-        app.waitSeconds(1);
     }
 
     private List<TopicResponseBean> followedTopics() {

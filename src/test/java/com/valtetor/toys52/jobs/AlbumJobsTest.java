@@ -47,7 +47,7 @@ public class AlbumJobsTest extends AppTest {
 
     private void signInAs(String mobile, String password) {
         toLogin().click("con_check_container").type("et_username", mobile).type("et_pwd", password);
-        app.click("tv_login").waitSeconds(1);
+        app.click("tv_login").waitSeconds(1).click("tv_agree");
     }
 
     private String string(int id) {
@@ -153,7 +153,7 @@ public class AlbumJobsTest extends AppTest {
         PublishJobsTest.phone();
         signIn();
         verifyPhone(app, DEMO_MOBILE);
-        app.back().back();
+        app.back();
         toPreRelease(app);
         assertEquals(string(R.string.n_select_collection), text(app, "tv_collection_name"));
         app.click("rl_collection").waitSeconds(1);

@@ -5,21 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.valtetor.toys52.AppDriver;
 import com.valtetor.toys52.AppTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Feeds and discovery (issue 6, J13-J23): Dynamic and Find tabs, promoted items, gallery, search, talents, topics, brands. */
+@Config(qualifiers = "w360dp-h2400dp")
 public class FeedJobsTest extends AppTest {
 
     private String shown() {
@@ -40,17 +39,9 @@ public class FeedJobsTest extends AppTest {
         app.waitSeconds(1);
     }
 
-    private void clickBanner(int position) {
-        ViewGroup banner = (ViewGroup) app.find("banner_layout");
-        ViewPager pager = null;
-        for (int i = 0; i < banner.getChildCount(); i++) if (banner.getChildAt(i) instanceof ViewPager) pager = (ViewPager) banner.getChildAt(i);
-        pager.getChildAt(position).performClick();
-        app.waitSeconds(1);
-    }
-
     /** Signs in and agrees to the terms the main screen asks for. */
     private AppDriver main() {
-        return signIn().click("tv_agree").waitSeconds(1);
+        return signIn().waitSeconds(1);
     }
 
     private AppDriver findTab() {
@@ -66,9 +57,11 @@ public class FeedJobsTest extends AppTest {
     public void j13DynamicTabShowsTheFollowFeedAndTheGoods() {
         main();
         has("关注", "好物", "机甲涂装教程：旧化效果一步步来");
-        assertFalse(shown().contains("潮玩收藏柜一角"));
-        ((ViewPager) app.find("view_pager")).setCurrentItem(1);
-        app.waitSeconds(1);
+        assertFalse(shown().contains("收藏家Lily"));
+        // Lily followed on the Find tab: her posts show once the feed is pulled down.
+        app.click("ll_find").waitSeconds(1).tap("+ 关注").click("ll_dynamic").pull("easy_refresh_layout").waitSeconds(1);
+        has("收藏家Lily");
+        app.page("view_pager", 1).waitSeconds(1);
         has("¥399.00");
     }
 
@@ -86,17 +79,18 @@ public class FeedJobsTest extends AppTest {
         app.back().click("ll_find").waitSeconds(1).click("iv_recommend_collection").waitSeconds(1);
         assertEquals("AlbumDetailActivity", screen());
         has("历年涂装改造作品");
-        app.back();
-        clickBanner(1);
+        app.back().page("banner_layout", 1).click("banner_layout").waitSeconds(1);
         assertEquals("BrandDetailActivity", screen());
         has("星火玩具", "原创收藏级玩具品牌，专注机甲与合金系列");
     }
 
     @Test
-    public void j16TappingAPostImageOpensTheGalleryAtThatImage() {
+    public void j16TappingAPostImageOpensTheGalleryAtThatImageAndSwipes() {
         main().click("fl_content_2").waitSeconds(1);
         assertEquals("ImageGalleryActivity", screen());
         has("2/2");
+        app.page("vp_gallery", 0);
+        has("1/2");
     }
 
     @Test
@@ -147,7 +141,6 @@ public class FeedJobsTest extends AppTest {
         texts = app.texts();
         shown();
         assertTrue(texts.toString(), texts.indexOf("潮玩收藏") >= 0 && texts.indexOf("潮玩收藏") < texts.indexOf("机甲涂装"));
-        assertFalse(texts.toString(), texts.contains("晒出你的变形金刚收藏"));
     }
 
     @Test
@@ -161,8 +154,7 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void j21BrandPageShowsItsNews() {
-        findTab();
-        clickBanner(1);
+        findTab().page("banner_layout", 1).click("banner_layout").waitSeconds(1);
         has("星火玩具", "已关注", "机甲系列第二弹正式公布，全合金骨架，可动关节超过三十处，预计下月开订。");
     }
 

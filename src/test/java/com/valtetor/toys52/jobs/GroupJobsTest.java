@@ -18,7 +18,7 @@ public class GroupJobsTest extends AppTest {
 
     private void signInAs(String mobile, String password) {
         toLogin().click("con_check_container").type("et_username", mobile).type("et_pwd", password);
-        app.click("tv_login").waitSeconds(1);
+        app.click("tv_login").waitSeconds(1).click("tv_agree");
         assertEquals("MainActivity", screen());
     }
 
@@ -116,7 +116,7 @@ public class GroupJobsTest extends AppTest {
         PublishJobsTest.phone();
         signIn();
         AlbumJobsTest.verifyPhone(app, DEMO_MOBILE);
-        app.back().back();
+        app.back();
         groupTab();
         openGroup("机甲涂装研究所");
         app.click("ll_upload").waitSeconds(1);
@@ -167,7 +167,7 @@ public class GroupJobsTest extends AppTest {
 
         // The logo from the gallery's first photo, the banner from the camera, each through the crop screen.
         app.click("rl_avatar").click("tv_select_photo").waitSeconds(1.5);
-        app.click("iv_change_cover").click("tv_take_photo").waitSeconds(1.5);
+        app.click("iv_change_cover").click("tv_take_photo").waitSeconds(1.5).click("tv_dialog_cancel"); // taking a photo leaves its dialog open
         app.click("rl_join").click("tv_not_open_join");
         assertEquals(string(R.string.not_open_join), AlbumJobsTest.text(app, "tv_join"));
         app.click("ll_right").waitSeconds(1.5);

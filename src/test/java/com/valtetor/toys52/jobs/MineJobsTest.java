@@ -95,7 +95,7 @@ public class MineJobsTest extends AppTest {
 
     @Test
     public void j50SignedOutTheHeaderLeadsToSignIn() {
-        toLogin().click("tv_look_around").waitSeconds(1).click("con_mine").waitSeconds(1);
+        toLogin().click("tv_look_around").waitSeconds(1).click("tv_agree").click("con_mine").waitSeconds(1);
         assertTrue(app.texts().contains(string(R.string.unlogin)));
         app.click("mine_header_view");
         assertEquals("LoginActivity", screen());

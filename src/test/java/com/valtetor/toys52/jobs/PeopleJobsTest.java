@@ -38,14 +38,12 @@ public class PeopleJobsTest extends AppTest {
     }
 
     private void toMine() {
-        signIn();
-        app.click("tv_agree").click("con_mine").waitSeconds(1);
+        signIn().click("con_mine").waitSeconds(1);
     }
 
     /** From the Follow feed's first post, the profile of a user shown on it. */
     private void toProfileFromPost(String nick) {
         signIn();
-        app.click("tv_agree");
         tap(app, app.find("tv_item_content"));
         app.waitSeconds(1.5);
         tapText(app, nick);

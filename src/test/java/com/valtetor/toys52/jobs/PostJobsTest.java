@@ -119,7 +119,6 @@ public class PostJobsTest extends AppTest {
     /** From the Follow feed: the first post (item 6 by 手办达人阿杰). */
     private void openFirstPost() {
         signIn();
-        app.click("tv_agree");
         tap(app, app.find("tv_item_content"));
         app.waitSeconds(1.5);
         assertEquals("ArticleImgDetailActivity", screen());
@@ -128,7 +127,6 @@ public class PostJobsTest extends AppTest {
     @Test
     public void j24_aPostShowsItsHeadLikersCommentsAndRelatedPosts() {
         signIn();
-        app.click("tv_agree");
         tapText(app, "机甲涂装教程：旧化效果一步步来");
         app.waitSeconds(1.5);
         assertEquals("ArticleImgDetailActivity", screen());
@@ -146,7 +144,6 @@ public class PostJobsTest extends AppTest {
     @Test
     public void j25_likeAndUnlikeFromTheFeedAndTheDetail() throws Exception {
         signIn();
-        app.click("tv_agree");
         has(app, "机甲涂装教程：旧化效果一步步来");
         app.click("ll_zan").waitSeconds(1);
         assertTrue(api(app, "GET", "like/users?obj_id=6", null), api(app, "GET", "like/users?obj_id=6", null).contains("\"count\":2"));
@@ -211,8 +208,7 @@ public class PostJobsTest extends AppTest {
 
     @Test
     public void j28_deleteMyPostFromItsShareBoard() {
-        signIn();
-        app.click("tv_agree").click("con_mine").waitSeconds(1).click("fl_avatar").waitSeconds(2);
+        signIn().click("con_mine").waitSeconds(1).click("fl_avatar").waitSeconds(2);
         assertEquals("UserInfoActivity", screen());
         tapText(app, "我的第一台高达，素组完成");
         app.waitSeconds(1.5);
@@ -227,7 +223,6 @@ public class PostJobsTest extends AppTest {
     @Test
     public void deletingFromMyListAsksAgainAndOnlyMyPostsOfferIt() {
         signIn();
-        app.click("tv_agree");
         assertEquals(View.INVISIBLE, app.find("tv_edit").getVisibility());
         app.click("con_mine").waitSeconds(1).click("fl_avatar").waitSeconds(2);
         app.click("tv_edit").click("tv_delete_content").click("btn_cancel");
