@@ -25,7 +25,12 @@ public abstract class AppTest {
 
     /** Signs in as the demo account from the start, lands on the main screen and agrees to the terms it asks for. */
     protected AppDriver signIn() {
-        toLogin().click("con_check_container").type("et_username", DEMO_MOBILE).type("et_pwd", DEMO_PASSWORD);
+        return signInAs(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
+    /** Signs in as the given user from the start, lands on the main screen and agrees to the terms it asks for. */
+    protected AppDriver signInAs(String mobile, String password) {
+        toLogin().click("con_check_container").type("et_username", mobile).type("et_pwd", password);
         return app.click("tv_login").waitSeconds(1).click("tv_agree");
     }
 

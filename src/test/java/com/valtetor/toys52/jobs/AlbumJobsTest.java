@@ -46,11 +46,6 @@ public class AlbumJobsTest extends AppTest {
         assertEquals("PhotoPreReleaseActivity", app.current().getClass().getSimpleName());
     }
 
-    private void signInAs(String mobile, String password) {
-        toLogin().click("con_check_container").type("et_username", mobile).type("et_pwd", password);
-        app.click("tv_login").waitSeconds(1).click("tv_agree");
-    }
-
     private String string(int id) {
         return app.app().getString(id);
     }

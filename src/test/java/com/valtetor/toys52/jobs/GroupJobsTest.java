@@ -18,10 +18,11 @@ import java.util.List;
 /** Groups (issue 10): browse, join, a group's page, post to a group, create, members, notices (J40-J45, J47). */
 public class GroupJobsTest extends AppTest {
 
-    private void signInAs(String mobile, String password) {
-        toLogin().click("con_check_container").type("et_username", mobile).type("et_pwd", password);
-        app.click("tv_login").waitSeconds(1).click("tv_agree");
+    @Override
+    protected AppDriver signInAs(String mobile, String password) {
+        super.signInAs(mobile, password);
         assertEquals("MainActivity", screen());
+        return app;
     }
 
     private String string(int id) {
