@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The account jobs J01-J12 beyond what StartTest and SignInTest cover. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
 public class AccountJobsTest extends AppTest {
     private static final String NEW_MOBILE = "13900000001";
 
@@ -93,8 +94,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("LoginActivity", screen());
         app.click("con_check_container").type("et_username", DEMO_MOBILE).type("et_pwd", DEMO_PASSWORD).click("tv_login").waitSeconds(1);
         assertEquals("MainActivity", screen());
-        assertTrue(app.texts().contains("10")); // the signed-in home screen's unread badge
-        app.back();
+        assertTrue(app.texts().contains("6")); // the signed-in home screen's unread badge
+        assertTrue(app.texts().contains("编辑")); // its 关注 feed made anew: my own post is mine
+        app.click("con_mine").waitSeconds(1).click("tv_coin").waitSeconds(1);
+        assertEquals("UserCoinExpActivity", screen());
+        app.back().back();
         assertTrue(app.current() == null); // the one home screen: back leaves the app
     }
 
@@ -241,10 +245,11 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void aPushWithoutUriOpensTheMainScreen() {
-        toLogin();
-        app.push("");
+    public void aPushWithoutUriOpensTheMainScreenAsItWas() {
+        signIn().push("");
         assertEquals("MainActivity", screen());
+        app.click("con_mine").waitSeconds(1).tap("赞过").waitSeconds(1).back().waitSeconds(1);
+        assertTrue(app.texts().toString(), app.texts().contains("4")); // the signed-in badge, 6 less the 2 likes read
     }
 
     // ------------------------------------------------------------------ helpers

@@ -51,13 +51,20 @@ class MainActivity : BaseActivity(), UserInfoContract.IView, BottomTabLayout.OnB
     }
 
     /**
-     * The one home screen brought back (singleTask), e.g. after a guest signs in: it takes the new
-     * sign-in state and is again the root, so the guest's sign-in screen below it goes too.
+     * The one home screen brought back (singleTask) is again the root, so the guest's sign-in
+     * screen below it goes too. A push leaves it as it was; a sign-in makes its tabs anew.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        isLoggedUser = intent.getBooleanExtra(Constants.IntentName.LOGINED_USER, false)
         AppActivityManager.getAppManager().finishAllNotMainActivity()
+        if (!intent.getBooleanExtra(Constants.IntentName.LOGINED_USER, false)) return
+        isLoggedUser = true
+        supportFragmentManager.beginTransaction().apply { tabs.filterNotNull().forEach { remove(it) } }
+            .commitNowAllowingStateLoss()
+        tabs.fill(null)
+        currentTab = null
+        bottom_tab_layout.setCurSelectItem(Constants.MainTabPos.DYNAMIC)
+        onTabClick(Constants.MainTabPos.DYNAMIC)
     }
 
     override fun onResume() {
