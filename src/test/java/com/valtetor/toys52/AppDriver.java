@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -434,10 +435,23 @@ public class AppDriver {
         return settle();
     }
 
-    /** A list pulled down to refresh: its refresh layout (the view or one around it) refreshes as on a pull. */
+    /**
+     * A list pulled down to refresh: its refresh layout (the view or one around it) refreshes as on a pull;
+     * a pull-zoom page is pulled by a finger, 400 dp down from its top.
+     */
     public AppDriver pull(String idName) {
         View view = reach(idName);
         while (!(view instanceof com.scwang.smartrefresh.layout.api.RefreshLayout)) {
+            if (view instanceof com.valtetor.toys52.ui.widgets.PullScrollView) {
+                float step = 40 * view.getResources().getDisplayMetrics().density;
+                for (int i = 0; i <= 11; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    MotionEvent event = MotionEvent.obtain(0, i * 16, action, view.getWidth() / 2f, step * Math.min(i, 10), 0);
+                    view.dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                return settle();
+            }
             if (!(view.getParent() instanceof View)) throw new IllegalArgumentException("no refresh layout at " + idName);
             view = (View) view.getParent();
         }

@@ -157,6 +157,7 @@ public class FeedJobsTest extends AppTest {
         app.back().click("ll_dynamic").click("iv_ad").waitSeconds(1);
         String post = "合金版整体重量感十足，变形步骤二十步，新手也能轻松完成。涂装细节比上一代更加精致。";
         has("变形金刚", "晒出你的变形金刚收藏", post);
+        assertEquals("已关注", ((TextView) app.find("fl_bottom_container").findViewById(com.valtetor.toys52.R.id.tv_follow)).getText().toString());
         String fans = ((TextView) app.find("tv_fans_num")).getText().toString();
         app.click("iv_member_more").waitSeconds(1);
         assertEquals("DetailFansActivity", screen());

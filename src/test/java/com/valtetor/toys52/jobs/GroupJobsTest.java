@@ -134,9 +134,8 @@ public class GroupJobsTest extends AppTest {
         assertEquals(1, (int) ReflectionHelpers.getField(post, "quanzi_id"));
         assertEquals(0, (int) ReflectionHelpers.getField(post, "topic_id")); // a group's release is in no topic
 
-        while (!"MainActivity".equals(screen())) app.back();
-        groupTab();
-        openGroup("机甲涂装研究所");
+        assertEquals("GroupDetailActivity", screen());
+        app.pull("pull_zoom_event_view");
         assertTrue(app.texts().toString(), shows("圈子里的新涂装"));
     }
 

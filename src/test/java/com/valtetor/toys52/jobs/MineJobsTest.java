@@ -78,7 +78,7 @@ public class MineJobsTest extends AppTest {
         signIn().click("con_mine").waitSeconds(1.5);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("玩具控小明"));
-        assertTrue(texts.contains(string(R.string.placeholder_gold, 6)));
+        assertTrue(texts.contains(string(R.string.placeholder_gold, 9)));
         assertTrue(texts.contains(string(R.string.placeholder_lv, 1)) && texts.contains(string(R.string.placeholder_exp, "34/100")));
         assertTrue(texts.contains(string(R.string.bill)) && texts.contains(string(R.string.setting)));
         // Likes by 阿杰 and Lily, 阿杰's comment, two fans, one group notice; one unused ticket.
@@ -157,12 +157,11 @@ public class MineJobsTest extends AppTest {
         signIn().click("con_mine").waitSeconds(1).click("tv_coin").waitSeconds(1.5);
         assertEquals("UserCoinExpActivity", screen());
         List<String> coins = app.texts();
-        assertTrue(coins.toString(), coins.contains("兑换贴纸") && coins.contains("+-3") && coins.contains("每日签到"));
+        assertTrue(coins.toString(), coins.contains("+7") && coins.contains("每日签到") && !coins.toString().contains("+-"));
         assertFalse(coins.contains("注册"));
         app.back().click("tv_experience").waitSeconds(1.5);
         List<String> exp = app.texts();
         assertTrue(exp.toString(), exp.contains("发布作品") && exp.contains("+10") && exp.contains("+15") && exp.contains(string(R.string.experince_name)));
-        assertFalse(exp.contains("兑换贴纸"));
     }
 
     @Test

@@ -252,6 +252,7 @@ public class PostJobsTest extends AppTest {
         app.click("ll_right");
         assertEquals("请选择举报原因", toast());
         app.click("rl_report_reason");
+        assertInBottomSheet("iv_close");
         tapText(app, "抄袭");
         has(app, "抄袭");
         app.type("et_report_content", "搬运别人的教程").click("ll_right").waitSeconds(1);
@@ -263,9 +264,19 @@ public class PostJobsTest extends AppTest {
         assertEquals(6, (int) ReflectionHelpers.getField(reports.get(0), "obj_id"));
         tapText(app, "手办达人阿杰");
         app.waitSeconds(1.5);
-        app.click("ll_right").click("share_add_blacklist");
+        app.click("ll_right");
+        assertInBottomSheet("share_add_blacklist");
+        app.click("share_add_blacklist");
         assertEquals(app.app().getString(com.valtetor.toys52.R.string.shielded_site), toast());
         assertEquals("ArticleImgDetailActivity", screen());
+    }
+
+    /** A bottom sheet's view sits in the lower half of the screen, the page shown above the sheet. */
+    private void assertInBottomSheet(String idName) {
+        View view = app.find(idName);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(idName + " at " + at[1], at[1] > view.getRootView().getHeight() / 2);
     }
 
     @Test

@@ -230,10 +230,10 @@ class TopicDetailFragment : BasePullZoomFragment(), TopicInfoContract.IView,
 
     private fun updateFollowState(isFollowed: Boolean) {
         JudgeUtils.getFollowTxt(context, isFollowed)?.let {
-            (findView(R.id.tv_follow) as TextView).text = it
+            findView(R.id.fl_bottom_container)!!.findViewById<TextView>(R.id.tv_follow).text = it
         }
         JudgeUtils.getFollowTxtColor(context, isFollowed)?.let {
-            (findView(R.id.tv_follow) as TextView).setTextColor(it)
+            findView(R.id.fl_bottom_container)!!.findViewById<TextView>(R.id.tv_follow).setTextColor(it)
         }
         // The divider and upload entry only show for followers.
         setVisible(findView(R.id.vDivier)!!, isFollowed)
