@@ -13,12 +13,12 @@ import java.util.List;
  * The start command's body: launches the app from its launcher activity against the backend
  * stand-in and plays the steps file given as -Dapp.steps (click/tap/hold/item/page/pull/type/ime/scan/push/start/back/wait/shot lines), printing
  * the current activity and its visible texts after each step. Without steps: splash to the first
- * screen and a screenshot (-Dapp.screenshot). The phone's screen is the job tests' (360×2400 dp). Its name keeps
+ * screen and a screenshot (-Dapp.screenshot). The phone's screen is the tests' (360×2400 dp, robolectric.properties). Its name keeps
  * Surefire from running it with the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp", shadows = com.valtetor.toys52.jobs.PublishJobsTest.GalleryInsert.class)
+@org.robolectric.annotation.Config(shadows = com.valtetor.toys52.jobs.PublishJobsTest.GalleryInsert.class)
 public class AppLaunch {
     @Test
     public void launch() throws Exception {

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The account jobs J01-J12 beyond what StartTest and SignInTest cover. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
 public class AccountJobsTest extends AppTest {
     private static final String NEW_MOBILE = "13900000001";
 

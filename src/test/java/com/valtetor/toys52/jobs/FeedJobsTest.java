@@ -16,12 +16,10 @@ import com.valtetor.toys52.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Feeds and discovery (issue 6, J13-J23): Dynamic and Find tabs, promoted items, gallery, search, talents, topics, brands. */
-@Config(qualifiers = "w360dp-h2400dp")
 public class FeedJobsTest extends AppTest {
 
     private String shown() {

@@ -25,12 +25,10 @@ import com.valtetor.toys52.data.DataCenter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 
 /** People: a user's profile, follow and unfollow, fans, followed lists, my QR code and scanning one (J31-J35). */
-@Config(qualifiers = "w360dp-h2400dp")
 public class PeopleJobsTest extends AppTest {
 
     private String get(String path) throws Exception {

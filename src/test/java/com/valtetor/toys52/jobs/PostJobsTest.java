@@ -19,7 +19,6 @@ import com.valtetor.toys52.common.utils.DIntent;
 import com.valtetor.toys52.data.DataCenter;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.Scanner;
 
 /** Posts: read, like, likers, comment and reply, delete, report and block, share (J24-J30). */
-@Config(qualifiers = "w360dp-h2400dp")
 public class PostJobsTest extends AppTest {
 
     // ---- steps shared with PeopleJobsTest: tapping texts in lists, dialogs and alerts
