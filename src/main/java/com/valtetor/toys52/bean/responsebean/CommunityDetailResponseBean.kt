@@ -11,9 +11,9 @@ class CommunityDetailResponseBean {
     fun generateShareBean(context: Context?): ShareBean {
         val shareBean =
             ShareBean()
-        // fansNum is read from a freshly created ShareBean, so it holds whatever ShareBean starts
-        // with; a null context yields an empty title.
-        shareBean.title = context?.resources?.getString(R.string.share_content_topic, shareBean.fansNum, (user?.user_nick?:""))?:""
+        // The community's member count is used, falling back to zero when item is absent;
+        // a null context yields an empty title.
+        shareBean.title = context?.resources?.getString(R.string.share_content_topic, (item?.member_count?:0), (user?.user_nick?:""))?:""
         shareBean.remark = (user?.user_nick?:"")
         // A missing item or user counts as false for both flags.
         shareBean.type = shareBean.getTypeByIsUser(item?.isMember == true, user?.getIsUser() == true)
