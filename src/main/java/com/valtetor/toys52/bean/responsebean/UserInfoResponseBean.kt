@@ -64,8 +64,8 @@ class UserInfoResponseBean {
      * @return true 通过
      */
     fun isVerified():Boolean{
-        // Only the presence of certified is checked. Its isCertified flag is not consulted.
-        return certified != null
+        // Both the presence of certified and its isCertified flag are checked.
+        return certified?.isCertified == true
     }
 
     /**
