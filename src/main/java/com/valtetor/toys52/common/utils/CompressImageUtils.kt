@@ -146,8 +146,8 @@ class CompressImageUtils private constructor() {
                 TLog.d(TAG, "will scaleF : " + scaleF)
                 val scale = Math.floor(scaleF.toDouble()).toInt()
                 TLog.d(TAG, "will scale : " + scale)
-                //暂时按 原来的压缩方式, 定为 0.6
-                options.inSampleSize = 0.6.toInt()
+                //按计算出的缩放数进行采样
+                options.inSampleSize = scale
                 TLog.d(TAG, "newOpts.inSampleSize : " + options.inSampleSize)
                 val bitmap = BitmapFactory.decodeFile(filePath, options)
 
