@@ -84,6 +84,7 @@ public class GetAlbumOContentsHelper {
     }
     //得到图片集
     public void buildImagesBucketList() {
+        bucketList.clear();
         getThumbnail();
         //用媒体接口查询所有图片
         Cursor cur = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
@@ -105,7 +106,7 @@ public class GetAlbumOContentsHelper {
 
                 // Keeps only files whose name before the last dot is not blank once spaces are
                 // removed, e.g. "/a/ .jpg" is logged and skipped.
-                if(cur.getString(photoPathIndex).substring((cur.getString(photoPathIndex).lastIndexOf("/") + 1), cur.getString(photoPathIndex).lastIndexOf(".")).replaceAll(" ", "").length() > 0){
+                if(getFileNameWithoutExtension(cur.getString(photoPathIndex)).replaceAll(" ", "").length() > 0){
                     _id = cur.getString(_idColumn);
                     photoPath = cur.getString(photoPathIndex);
                     photoName = cur.getString(bucketDisplayNameIndex);
@@ -128,7 +129,7 @@ public class GetAlbumOContentsHelper {
                     albumData.imageList.add(albumItemData);
                 }else{
                     Log.d(TAG, "出现了异常图片的地址：cur.getString(photoPathIndex)="+cur.getString(photoPathIndex));
-                    Log.d(TAG, "出现了异常图片的地址：cur.getString(photoPathIndex).substring="+cur.getString(photoPathIndex).substring((cur.getString(photoPathIndex).lastIndexOf("/") + 1), cur.getString(photoPathIndex).lastIndexOf(".")));
+                    Log.d(TAG, "出现了异常图片的地址：cur.getString(photoPathIndex).substring="+getFileNameWithoutExtension(cur.getString(photoPathIndex)));
                 }
 
             } while (cur.moveToNext());
@@ -136,6 +137,12 @@ public class GetAlbumOContentsHelper {
         cur.close() ;
 
         hasBuildImagesBucketList = true;
+    }
+
+    private static String getFileNameWithoutExtension(String path) {
+        int start = path.lastIndexOf("/") + 1;
+        int end = path.lastIndexOf(".");
+        return path.substring(start, end >= start ? end : path.length());
     }
 
     public interface GetAlbumStatus{
@@ -187,7 +194,7 @@ public class GetAlbumOContentsHelper {
 
     public List<AlbumData> getImagesBucketList(boolean refresh) {
         // A scan always runs here first, so a second scan (on refresh, or before any scan was
-        // marked done) adds every image to bucketList again.
+        // marked done) rebuilds bucketList from scratch.
         buildImagesBucketList();
         if (refresh || (!refresh && !hasBuildImagesBucketList)) {
             buildImagesBucketList();
