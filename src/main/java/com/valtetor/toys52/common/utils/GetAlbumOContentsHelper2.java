@@ -150,6 +150,7 @@ public class GetAlbumOContentsHelper2 {
     public List<AlbumData> getImagesBucketList(boolean reload) {
         buildImagesBucketList();
         if (reload || (!reload && !hasBuildImagesBucketList)) {
+            bucketMap.clear();
             buildImagesBucketList();
         }
 
