@@ -32,9 +32,10 @@ public class NoFontPaddingTextView extends TextView {
         Paint.FontMetrics fontMetrics = p.getFontMetrics();
         int textHeight = (int) (-fontMetrics.ascent + fontMetrics.descent);
         int textWidth = (int) (p.measureText(text));
-        // Width is capped at the spec size; with a 100px spec and 140px of text, 100 is used. The
-        // height is never capped.
-        if (textWidth > widthSpecSize) {
+        // Width is capped at the spec size unless the width mode is unspecified; with a 100px spec
+        // and 140px of text, 100 is used. The height is never capped.
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.UNSPECIFIED
+                && textWidth > widthSpecSize) {
             setMeasuredDimension(widthSpecSize, textHeight);
         } else {
             setMeasuredDimension(textWidth, textHeight);
