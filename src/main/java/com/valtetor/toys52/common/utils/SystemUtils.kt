@@ -415,6 +415,7 @@ object SystemUtils {
             // 设置权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {
+            intent.action = MediaStore.ACTION_IMAGE_CAPTURE
             imgUri = Uri.fromFile(file)
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri)
