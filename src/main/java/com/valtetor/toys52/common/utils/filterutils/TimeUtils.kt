@@ -83,7 +83,7 @@ class TimeUtils private constructor() {
         fun friendlyTime(create_at_time: Int?): String {
             // The input is in seconds and is scaled to milliseconds, e.g. 1,000 s gives 1,000,000
             // ms.
-            val create_at = create_at_time?.toLong().toString()
+            val create_at = (create_at_time ?: return "").toLong().toString()
 
             val ct = create_at.toLong() * 1000L
 
