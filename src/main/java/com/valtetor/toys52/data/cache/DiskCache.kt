@@ -63,9 +63,8 @@ class DiskCache : ICache {
     }
 
     override fun clear() {
-        // Deletes the cache directory itself, not only its files, so later writes fail until the
-        // directory exists again.
-        deleteRecursively(cacheDir)
+        // Deletes only this cache's ".db" files; the cache directory and other files stay.
+        cacheDir.listFiles()?.filter { it.name.endsWith(fileSuffix) }?.forEach { deleteRecursively(it) }
     }
 
     companion object {
