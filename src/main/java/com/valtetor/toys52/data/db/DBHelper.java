@@ -121,9 +121,8 @@ public class DBHelper {
 
     public void deleteByTag(String tag){
         ModelCacheDao dao = getCacheDao();
-        // The tag match is a LIKE with wildcards on both sides, so any tag containing this text is
-        // deleted too.
-        List<ModelCache> caches = queryByTag(tag);
+        // The tag match is exact, so only rows with this tag are deleted.
+        List<ModelCache> caches = dao.queryBuilder().where(ModelCacheDao.Properties.Tag.eq(tag)).list();
         int size = caches.size();
         if(size > 0){
             for(int i = 0;i<size;i++)
@@ -174,9 +173,8 @@ public class DBHelper {
      * 根据Tag查询，如果有便覆盖原内容，如果没有便Insert
      */
     public void saveByTag(ModelCache mc ,String tag){
-        // Because queryByTag is a substring match, the row overwritten may belong to a longer tag
-        // containing this one.
-        List<ModelCache> items=queryByTag(tag);
+        // The tag is matched exactly, so only a row with this same tag is overwritten.
+        List<ModelCache> items=getCacheDao().queryBuilder().where(ModelCacheDao.Properties.Tag.eq(tag)).list();
         if (items != null && items.size() > 0) {
             // Only json and time are copied; the stored row keeps its own id and tag.
             ModelCache itemSave=items.get(0);
