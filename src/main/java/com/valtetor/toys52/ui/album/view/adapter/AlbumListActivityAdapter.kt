@@ -19,10 +19,13 @@ class AlbumListActivityAdapter : BaseQuickAdapter<AlbumResponseBean, BaseViewHol
         )
         helper.setText(R.id.tv_collection_name, entity.collection_title)
 
-        // When the list is empty, nothing is loaded into iv_collection. A null list passes this
-        // check and loads a null source.
+        // When the list is empty, a null source is loaded so iv_collection is cleared. A null list
+        // passes this check and loads a null source.
         if (entity.images?.size != 0) {
             GlideProxy().with(mContext).normalLoad(entity.images?.get(0))
+                ?.into(helper.getView<View>(R.id.iv_collection) as ImageView)
+        } else {
+            GlideProxy().with(mContext).normalLoad(entity.images?.getOrNull(0))
                 ?.into(helper.getView<View>(R.id.iv_collection) as ImageView)
         }
     }
