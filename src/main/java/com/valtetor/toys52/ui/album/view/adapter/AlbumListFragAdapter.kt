@@ -17,6 +17,8 @@ class AlbumListFragAdapter : AlbumAdapter() {
         if (entity.images?.size != 0) {
             GlideProxy().with(mContext!!).load(entity.images?.get(0))
                 ?.into(holder.getView<View>(R.id.wiv_pic) as ImageView)
+        } else {
+            (holder.getView<View>(R.id.wiv_pic) as ImageView).setImageDrawable(null)
         }
         val userId = DataCenter.getInstance().getCurrentUserId()
         val createUserId = entity.user_id
