@@ -113,9 +113,9 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
 
     override fun getRecyclerView(): RecyclerView? = recycler_view
 
-    // The next page's offset comes from c() on the adapter. The !! throws if the adapter is null.
+    // The next page's offset comes from the adapter's data size. The !! throws if the adapter is null.
     override fun onReachLimit() {
-        albumPresenter?.loadAlbums(adapter!!.itemCount, Constants.REQUEST_LIMIT, userId)
+        albumPresenter?.loadAlbums(adapter!!.data.size, Constants.REQUEST_LIMIT, userId)
     }
 
     override fun showFollowResult(responseBean: FollowResponseBean,
