@@ -107,12 +107,12 @@ class DetailCommentActivity : BaseRecyActivity<DetailCommentResponseBean, Detail
     }
 
     /**
-     * Paging uses the comment_id of the item returned for adapter?.c() as the cursor; with a null
-     * adapter the index is -1 and nothing is requested.
+     * Paging uses the comment_id of the last listed comment as the cursor; with a null adapter or
+     * no comments nothing is requested.
      */
     override fun onNoMoreData() {
         if(adapter != null){
-            var parentComment = adapter?.getItem(adapter?.itemCount ?: -1)
+            var parentComment = adapter?.getItem((adapter?.data?.size ?: 0) - 1)
             if(parentComment != null){
                 presenter?.requestDetailComment(detailId,detailType,parentComment.comment_id,0)
             }
