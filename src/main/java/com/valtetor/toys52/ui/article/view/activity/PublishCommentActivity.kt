@@ -177,13 +177,13 @@ class PublishCommentActivity : BaseActivity(), View.OnClickListener, ArticleComm
                     // 去掉文本框内容首尾空格
                     val commentStr = (getCachedView(R.id.et_pinglun) as EditTextEmoji).text.toString()
                     // Trimming removes every char up to and including space, which covers control
-                    // characters as well as spaces; an all-blank input becomes "" and is still
+                    // characters as well as spaces; an all-blank input becomes "" and is not
                     // sent.
                     val commentStrTemp = commentStr.trim { it <= ' ' }
 
                     if (commentStrTemp.length > PRE_LIMIT_TOTAL) {
                         ToastUtil.showShortToast(resources.getString(R.string.error_font_count))
-                    } else {
+                    } else if (commentStrTemp.isNotEmpty()) {
                         commentPresenter?.addComment(
                             detailId,
                             detailType, commentStrTemp, parentId
