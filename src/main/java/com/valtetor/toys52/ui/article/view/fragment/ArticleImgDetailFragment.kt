@@ -147,7 +147,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
                 when(viewId) {
                     R.id.con_shop_container -> {
                         if (adapterBean is ArticleDetailWebBean) {
-                            val shopUrl = adapterBean.shop?.shop_url
+                            val shopUrl = adapterBean.shop?.shop_url ?: return
                             // Shop links without a scheme get "http://" prepended
                             DIntent.showUriViewActivity(context, Uri.parse(if(shopUrl != null && !shopUrl.startsWith("http")) "http://$shopUrl" else shopUrl))
                         }
