@@ -66,6 +66,7 @@ abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseAct
     }
 
     protected fun updateAdapterData(isRefresh: Boolean, dataList: List<DataBean>?) {
+        requestCount = dataList?.size ?: 0
         if (isRefresh) {
             adapter?.setNewData(dataList)
         } else {
@@ -102,8 +103,8 @@ abstract class BaseRecyActivity<DataBean, ViewHolder : BaseViewHolder> : BaseAct
 
     final override fun onLoadMore() {
         super.onLoadMore()
-        // While requestCount is below Constants.REQUEST_LIMIT, load-more ends in the error state;
-        // otherwise onNoMoreData is called.
+        // requestCount is the size of the last page; below Constants.REQUEST_LIMIT, load-more ends
+        // in the error state, otherwise onNoMoreData requests the next page.
         if (requestCount < Constants.REQUEST_LIMIT) {
             getRefreshLayout()?.onLoadMoreError()
         } else {
