@@ -29,7 +29,7 @@ abstract class BaseLazyFragment : ProgressFragment() {
         }
     }
 
-    // 保证lazyInit只执行一次
+    // 保证每个视图的lazyInit只执行一次
     private fun ensureLazyInit() {
         if (!isLazyLoaded) {
             lazyInit()
@@ -111,5 +111,6 @@ abstract class BaseLazyFragment : ProgressFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isLazyLoaded = false
     }
 }
