@@ -77,8 +77,6 @@ abstract class BaseRecyFragment<DataBean, ViewHolder : BaseViewHolder> : Progres
     protected fun setData(dataList: List<DataBean>?) {
         // Remembers the last page size for the load-more decision; a null list counts as 0.
         dataCount = dataList?.size ?: 0
-        // An empty or null page shows the loading view, not the empty view.
-        if(dataList == null || dataList.isEmpty()) showLoadingView() else hideStateViews()
         getRefreshLayout()?.run {
             // Refresh or idle replaces the data; load-more appends it. A null list is skipped when
             // appending. Nothing is applied when there is no refresh layout.
@@ -89,6 +87,8 @@ abstract class BaseRecyFragment<DataBean, ViewHolder : BaseViewHolder> : Progres
             }
             onRequestComplete()
         }
+        // The empty view is shown only when no rows are listed; otherwise the state views are hidden.
+        if (adapter?.data.isNullOrEmpty()) showEmptyView() else hideStateViews()
     }
 
     /**手动设置Adapter*/
