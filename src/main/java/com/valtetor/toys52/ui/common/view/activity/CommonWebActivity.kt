@@ -66,7 +66,7 @@ class CommonWebActivity : BaseActivity() {
         wb_view.scrollBarStyle=WebView.SCROLLBARS_INSIDE_OVERLAY
         // mixedContentMode only exists from API 21 (LOLLIPOP), so older devices skip it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
-            wb_view.settings.mixedContentMode = WebSettings.LOAD_NORMAL
+            wb_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         // Page alerts are shown as a native dialog. Pressing OK closes both the top managed
         // activity and this one.
