@@ -53,7 +53,7 @@ class PrivacyPolicyActivity : BaseActivity() {
         wb_view.requestFocus()
         wb_view.scrollBarStyle= WebView.SCROLLBARS_INSIDE_OVERLAY
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
-            wb_view.settings.mixedContentMode = WebSettings.LOAD_NORMAL
+            wb_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         wb_view.webChromeClient =object :WebChromeClient() {
             override fun onJsAlert(view: WebView,
