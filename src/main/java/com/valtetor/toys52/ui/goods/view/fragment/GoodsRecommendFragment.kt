@@ -148,7 +148,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
                     val imgList = trendsBean.item?.images
                     DIntent.showImageGalleryActivity(
                         hostActivity,
-                        ArrayList(imgList), position
+                        ArrayList(imgList), when (view.id) { R.id.iv_img_txt_second_view -> 1; R.id.iv_img_txt_third_view -> 2; else -> 0 }
                     )
                 }
                 // Both the request and the user type are derived from the current follow flag, so
@@ -227,7 +227,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
 
     override fun onReachLimit() {
         timelinePresenter?.loadTblCrossTimeline(
-            isRefresh = true,
+            isRefresh = false,
             tblObj = TblCrossForm(
                 8,
                 userId,
