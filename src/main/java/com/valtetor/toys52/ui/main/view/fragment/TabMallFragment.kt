@@ -65,10 +65,10 @@ class TabMallFragment : ProgressFragment(){
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            // The animation is started in post so it runs after the view is attached; the cast
-            // throws if the drawable is not an AnimationDrawable.
+            // The animation is started in post so it runs after the view is attached; nothing
+            // starts if the drawable is not an AnimationDrawable.
             post {
-                (drawable as AnimationDrawable).start()
+                (drawable as? AnimationDrawable)?.start()
             }
         }
 
