@@ -14,7 +14,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 /**
- * compressUtils may be null, in which case uploadAlbumFile builds the File from a null path.
+ * compressUtils may be null, in which case uploadAlbumFile returns an error Observable.
  */
 class PreReleaseModel : BaseModel(), PreReleaseContract.IModel {
     private val compressUtils: CompressImageUtils? = CompressImageUtils.get()
@@ -50,7 +50,10 @@ class PreReleaseModel : BaseModel(), PreReleaseContract.IModel {
      */
     override fun uploadAlbumFile(filePath: String, sort: Int): Observable<BaseBean<UploadAlbumResponseBean>> {
         val compressedImage = compressUtils?.compressImage(filePath)
-        val compressedFile = File(compressedImage?.filePath)
+        val compressedFile = File(
+            compressedImage?.filePath
+                ?: return Observable.error(IllegalStateException("Image compression produced no file"))
+        )
 
         // create RequestBody instance from file
         val requestFile: RequestBody = RequestBody.create(MediaType.parse("image/*"), compressedFile)
