@@ -148,8 +148,8 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                     e.printStackTrace()
                 }
                 showLoading()
-                // The album reload is asynchronous; HandlePhotoActivity is started right after it
-                // is requested, without waiting for the callback.
+                // The album reload is asynchronous; HandlePhotoActivity is started from its
+                // callback, after the new photo has been added to the selection.
                 GetAlbumOContentsHelper2.getAlbumOContentsInstance().init(this)
                         .getAlbumStart(object : GetAlbumOContentsHelper2.GetAlbumStatus {
                             override fun onGetAlbumSuccessed(albums: List<AlbumData>?) {
@@ -176,15 +176,15 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                                     val emptyMessage = findViewById<TextView>(R.id.tv_empty_message)
                                     emptyMessage!!.text = resources.getString(R.string.user_empty)
                                 }
+                                val goHandleIntent = Intent(this@SelectPhotoActivity, HandlePhotoActivity::class.java)
+                                if (null != releaseBean) {
+                                    goHandleIntent.putExtra(Constants.IntentName.RELEASE_WHAT, releaseBean)
+                                }
+                                startActivity(goHandleIntent)
                             }
                         })
                 val mPictureDegree: Int? = compressImageUtils?.readPictureDegree(capturePath!!)
                 TLog.v(getLogTag(), "readPictureDegree : $mPictureDegree")
-                val goHandleIntent = Intent(this@SelectPhotoActivity, HandlePhotoActivity::class.java)
-                if (null != releaseBean) {
-                    goHandleIntent.putExtra(Constants.IntentName.RELEASE_WHAT, releaseBean)
-                }
-                startActivity(goHandleIntent)
             } else {
                 ToastUtil.showShortToast("未知错误")
             }
@@ -349,7 +349,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                             // empty title means no album is shown yet.
                             var currentDisplayAlbum: String? = getTitleTextView()!!.text.toString()
                             var found = false
-                            for (data in albums!!) {
+                            for (data in albums.orEmpty()) {
                                 if (TextUtils.equals(currentDisplayAlbum, data.bucketName)) {
                                     found = true
                                 }
@@ -362,7 +362,7 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
                             }
                             // TextUtils.isEmpty treats both null and "" as empty, so either case
                             // picks the largest album.
-                            val beSelectedData = if (TextUtils.isEmpty(currentDisplayAlbum)) getMax(albums) else findAlbumByName(albums, currentDisplayAlbum)
+                            val beSelectedData = if (TextUtils.isEmpty(currentDisplayAlbum)) getMax(albums.orEmpty()) else findAlbumByName(albums, currentDisplayAlbum)
                             AlbumDataCenter.get().albumDatasClear()
                             AlbumDataCenter.get().albumDatas = albums
                             showAlbum(beSelectedData)
@@ -467,9 +467,9 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
         albumPopupWindow!!.update()
         albumPopupWindow!!.setOnDismissListener(this@SelectPhotoActivity)
         albumPopupWindow!!.showAsDropDown(findViewById(R.id.show_view))
-        // The album list is read from AlbumDataCenter only the first time the popup opens. Later
-        // openings reuse the same list, and item positions index into it.
-        if (albumDatas == null) {
+        // The album list is read again from AlbumDataCenter whenever it has been replaced there,
+        // and item positions index into it.
+        if (albumDatas !== AlbumDataCenter.get().albumDatas) {
             albumDatas = AlbumDataCenter.get().albumDatas
         }
 
