@@ -78,9 +78,9 @@ class MyContentFragment : BaseImgTxtFragment(), TblCrossTimelineContract.IView {
     }
 
     // The next page starts at the count reported by the adapter, or 0 with no adapter, and is
-    // still passed with isRefresh true.
+    // passed with isRefresh false so it is appended.
     override fun onReachLimit() {
-        loadData(true, adapter?.itemCount ?: 0)
+        loadData(false, adapter?.itemCount ?: 0)
     }
 
     /**
