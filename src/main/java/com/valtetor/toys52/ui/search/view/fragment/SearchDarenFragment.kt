@@ -50,9 +50,9 @@ class SearchDarenFragment : BaseRecyLazyFragment<DarenSearchResponseBean, BaseVi
     }
 
     override fun onReachLimit() {
-        // Load-more offset is the current row count, but limit is given as 0 here while onRefresh
+        // Load-more offset is the current row count, and limit is 20 here, as onRefresh
         // asks for 20.
-        searchPresenter?.getSearchDarens(keyword,adapter?.itemCount?: 0, limit = 0)
+        searchPresenter?.getSearchDarens(keyword,adapter?.itemCount?: 0, limit = 20)
     }
 
     override fun showSearchDarens(dataList: List<DarenSearchResponseBean>?) {
