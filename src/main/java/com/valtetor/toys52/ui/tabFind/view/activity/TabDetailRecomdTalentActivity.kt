@@ -82,8 +82,9 @@ class TabDetailRecomdTalentActivity : BaseActivity(),View.OnClickListener {
             FragmentUtils.switchFragment(supportFragmentManager, R.id.fl_talent_fragment, fragment, currentFragment)
         } else null
         currentFragment = toFragment
+        selectedTabPos?.let { this.tabButtons?.get(it)?.setSelected(false) }
         selectedTabPos = tabPosition
-        // Only the new button is marked selected; the earlier one keeps its selected state.
+        // The earlier button is cleared above, and only the new button is marked selected.
         this.tabButtons?.get(tabPosition)?.setSelected(true)
     }
 
