@@ -124,7 +124,7 @@ class TabDetailRecomdTalentFragment : BaseRecyLazyFragment<DarenResponseBean, Ba
     override fun onReachLimit() {
         darenPresenter!!.loadDarenList(
                 adapter!!.itemCount,
-                adapter!!.itemCount,
+                Constants.REQUEST_LIMIT,
                 roleType.type,
                 artistType.type)
     }
