@@ -265,15 +265,15 @@ class GroupCreateActivity : BaseActivity(), View.OnClickListener, GroupCreateCon
                     requestCode == Constants.RequestCode.REQUEST_CAMERA_CROP -> {
                         //在裁剪界面返回的
                         if (null != cameraUri) {
-                            // The preview always goes into the cover view, even while the avatar
-                            // is being replaced; showUploadResult later sets the right view from
+                            // The preview goes into the avatar or the cover view according to
+                            // isAvatar; showUploadResult later sets the same view from
                             // isAvatar.
                             GlideProxy().with(this)
                                 .load(
                                     CompressImageUtils.get()
                                         .compressImageTotalPercent(contentResolver.openInputStream(cameraUri!!))
                                 )
-                                ?.into(iv_change_cover)
+                                ?.into(if (isAvatar) civ_pic else iv_change_cover)
                             compressAndUploadImage(
                                 BitmapUtils.getMediaStoreImgAbsPath(
                                     this,
