@@ -24,15 +24,19 @@ class GroupDetailActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val fragment = FragmentGroupDetail()
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? FragmentGroupDetail
+        val fragment = restored ?: FragmentGroupDetail()
         // The id 0 is passed through when the intent has no GROUP_ID; the fragment gets it before
         // it is attached.
         fragment.communityId = intent.getIntExtra(Constants.IntentName.GROUP_ID, 0)
-        // Adds the detail fragment into the shared container layout and commits right away.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
-            .show(fragment)
-            .commit()
+        // Adds the detail fragment into the shared container layout and commits right away,
+        // unless the system already restored one there.
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .show(fragment)
+                .commit()
+        }
     }
 
 }
