@@ -116,9 +116,9 @@ class GroupMemberActivity: BaseRecyActivity<CommunityMemberBean.ItemBean, BaseVi
     }
 
     override fun onNoMoreData() {
-        // Loads the next page using the adapter's c() value as the offset, falling back to 0 when
+        // Loads the next page using the adapter's data size as the offset, falling back to 0 when
         // there is no adapter.
-        memberPresenter?.loadMemberList(groupId, adapter?.itemCount ?: 0, Constants.REQUEST_LIMIT)
+        memberPresenter?.loadMemberList(groupId, adapter?.data?.size ?: 0, Constants.REQUEST_LIMIT)
     }
 
     override fun onRefresh() {
@@ -154,7 +154,7 @@ class GroupMemberActivity: BaseRecyActivity<CommunityMemberBean.ItemBean, BaseVi
                     // not consulted.
                     follow = !follow
                 }
-                notifyItemChanged(position)
+                notifyItemChanged(position + headerLayoutCount)
             }
         }
     }
