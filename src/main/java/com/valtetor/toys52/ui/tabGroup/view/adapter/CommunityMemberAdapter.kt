@@ -31,6 +31,7 @@ class CommunityMemberAdapter : BaseQuickAdapter<CommunityMemberBean.ItemBean, Ba
         if (DataCenter.getInstance().getCurrentUserId() != entity.user_id) {
 
             followView.visibility = View.VISIBLE
+            (holder.getView(R.id.iv_member_do_yell) as ImageView).visibility = View.VISIBLE
 
             GlideProxy()
                 .with(DeviceConfig.context!!)
@@ -45,6 +46,7 @@ class CommunityMemberAdapter : BaseQuickAdapter<CommunityMemberBean.ItemBean, Ba
                 ?.into(holder.getView(R.id.iv_member_do_yell) as ImageView)
         } else {
             followView.visibility = View.GONE
+            (holder.getView(R.id.iv_member_do_yell) as ImageView).visibility = View.GONE
         }
     }
 }
