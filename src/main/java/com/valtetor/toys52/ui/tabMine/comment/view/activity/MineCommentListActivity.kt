@@ -32,8 +32,10 @@ class MineCommentListActivity : BaseActivity(), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.comment)
 
-        val fragment1 = MineReceivedCommentsFragment()
-        val fragment2 = MineSendedCommentsFragment()
+        val fragment1 = supportFragmentManager.findFragmentByTag("received_comments") as? MineReceivedCommentsFragment
+                ?: MineReceivedCommentsFragment()
+        val fragment2 = supportFragmentManager.findFragmentByTag("sended_comments") as? MineSendedCommentsFragment
+                ?: MineSendedCommentsFragment()
 
         val tv1 = findViewById<Button>(R.id.tv_receive)
         val tv2 = findViewById<Button>(R.id.tv_send)
@@ -51,8 +53,12 @@ class MineCommentListActivity : BaseActivity(), View.OnClickListener {
         // Both fragments are added once and then only hidden or shown, so each keeps its list and
         // scroll state when switching tabs.
         supportFragmentManager.beginTransaction()
-                .add(R.id.content_container, fragment2)
-                .add(R.id.content_container, fragment1)
+                .apply {
+                    if (!fragment1.isAdded) {
+                        add(R.id.content_container, fragment2, "sended_comments")
+                        add(R.id.content_container, fragment1, "received_comments")
+                    }
+                }
                 .hide(fragment2)
                 .show(fragment1)
                 .commit()
