@@ -41,7 +41,8 @@ class DetailFansActivity : BaseRecyActivity<DetailFansResponseBean, BaseViewHold
   private var targetId: Int = 0
 
   override fun createAdapter(): BaseQuickAdapter<DetailFansResponseBean, BaseViewHolder>? {
-    return DetailFansAdapter()
+    detailFansAdapter = DetailFansAdapter()
+    return detailFansAdapter
   }
 
   override fun getRefreshLayout(): EasyRefreshLayout? {
