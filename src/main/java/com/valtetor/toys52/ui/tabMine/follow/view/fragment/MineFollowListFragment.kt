@@ -28,7 +28,7 @@ class MineFollowListFragment : ProgressFragment(), View.OnClickListener {
         currentFragment = if (fragments == null || targetFragment == null) {
             null
         } else {
-            FragmentUtils.switchFragment(fragmentManager
+            FragmentUtils.switchFragment(childFragmentManager
                     , R.id.fl_mine_follow_content
                     , targetFragment
                     , currentFragment)
