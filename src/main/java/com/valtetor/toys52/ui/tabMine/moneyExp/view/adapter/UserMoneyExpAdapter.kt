@@ -37,13 +37,15 @@ class UserMoneyExpAdapter : BaseQuickAdapter<CreditResponseBean.ItemsBean, BaseV
             return
         }
 
-        // Rows with null or empty events leave the inner list untouched, so a recycled view may
-        // still show the events of an earlier row.
+        // Rows with null or empty events have their inner list cleared, so a recycled view does
+        // not show the events of an earlier row.
         if (itemEntity.events != null && itemEntity.events!!.size != 0) {
             itemEntity.events?.apply {
                 val innerRecy: RecyclerView = holder.getView<RecyclerView>(R.id.item_recyclerview)
                 setupInnerList(innerRecy, this)
             }
+        } else {
+            holder.getView<RecyclerView>(R.id.item_recyclerview).adapter = null
         }
         // Any value other than 2, including the default 0, shows the experience label.
         if (coinType == 2) {
