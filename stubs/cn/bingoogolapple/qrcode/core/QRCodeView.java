@@ -8,13 +8,14 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * The scanner view. The stand-in has no camera preview or decoder: it shows a dark frame and
- * never reports a scan result. Starting the camera on a device without one reports the camera
+ * The scanner view. The stand-in has no camera preview or decoder: it shows a dark frame, and
+ * reports a scan only from a played camera (the tests' driver) while spotting is on. Starting the camera on a device without one reports the camera
  * error to the delegate, as the scanner does when the camera cannot be opened.
  */
 public class QRCodeView extends RelativeLayout {
     private Delegate delegate;
     private boolean cameraOpen;
+    private boolean spotting;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +37,12 @@ public class QRCodeView extends RelativeLayout {
 
     public void stopCamera() {
         cameraOpen = false;
+        spotting = false;
+    }
+
+    /** Starts decoding what the camera sees, and shows the scan frame. */
+    public void startSpotAndShowRect() {
+        spotting = cameraOpen;
     }
 
     /** No camera, so no flashlight to switch. */

@@ -469,8 +469,8 @@ public class AppDriver {
 
     /**
      * The phone's camera held over a picture of a QR code (a png, e.g. a screenshot of another phone
-     * showing one): the scanner's decoder (zxing) reads the code and the scanner view hands its text
-     * to its delegate.
+     * showing one): while the scanner is spotting, its decoder (zxing) reads the code and the scanner
+     * view hands its text to its delegate.
      */
     public AppDriver scan(String scannerId, String png) throws Exception {
         java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new File(png));
@@ -478,8 +478,9 @@ public class AppDriver {
         int[] pixels = picture.getRGB(0, 0, width, height, null, 0, width);
         String text = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(width, height, pixels)))).getText();
-        cn.bingoogolapple.qrcode.core.QRCodeView.Delegate delegate = ReflectionHelpers.getField(find(scannerId), "delegate");
-        delegate.onScanQRCodeSuccess(text);
+        View scanner = find(scannerId);
+        cn.bingoogolapple.qrcode.core.QRCodeView.Delegate delegate = ReflectionHelpers.getField(scanner, "delegate");
+        if (ReflectionHelpers.<Boolean>getField(scanner, "spotting")) delegate.onScanQRCodeSuccess(text);
         return settle();
     }
 

@@ -85,5 +85,6 @@ class MineScanQrCodeActivity : BaseActivity(), QRCodeView.Delegate, View.OnClick
         // The camera is started on every resume and stopped in onStop, so it only runs while the
         // screen is visible.
         findViewById<ZBarView>(R.id.zbarview)?.startCamera()
+        findViewById<ZBarView>(R.id.zbarview)?.startSpotAndShowRect()
     }
 }
