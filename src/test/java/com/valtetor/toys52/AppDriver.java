@@ -226,9 +226,11 @@ public class AppDriver {
     /**
      * The phone's own screens that the app asks for by action, played as their user would, in Android's
      * order (the requester pauses and stops, gets the result, restarts and resumes): the gallery picker
-     * hands back its first photo, the camera (a device) writes a plain shot where the app asked, and the
-     * crop screen cuts the given picture to the asked aspect and size and writes it to "output".
+     * hands back its first photo, the camera (a device) writes a plain shot where the app asked and, as
+     * camera apps do, returns OK with no data, and the crop screen cuts the given picture to the asked aspect and size and writes it to "output".
      */
+    private static final Intent NO_DATA = new Intent();
+
     private void answerFromPhone(int requestCode, Intent request) {
         Intent data = null;
         try {
@@ -240,7 +242,7 @@ public class AppDriver {
         requester.pause().stop();
         ReflectionHelpers.callInstanceMethod(Activity.class, requester.get(), "onActivityResult",
                 ClassParameter.from(int.class, requestCode), ClassParameter.from(int.class, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK),
-                ClassParameter.from(Intent.class, data));
+                ClassParameter.from(Intent.class, data == NO_DATA ? null : data));
         requester.restart().resume();
     }
 
@@ -256,7 +258,7 @@ public class AppDriver {
                 Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
                 shot.eraseColor(0xFF8D6E63);
                 write(shot, request.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Bitmap.CompressFormat.JPEG);
-                return new Intent();
+                return NO_DATA;
             case "com.android.camera.action.CROP":
                 Bitmap picture;
                 try (java.io.InputStream in = resolver.openInputStream(request.getData())) {

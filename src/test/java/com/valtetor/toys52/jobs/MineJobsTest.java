@@ -185,7 +185,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j54ChangesTheAvatarFromTheGallery() {
+    public void j54ChangesTheAvatarFromTheGalleryAndTheCamera() {
         PublishJobsTest.phone();
         signIn();
         toSettings();

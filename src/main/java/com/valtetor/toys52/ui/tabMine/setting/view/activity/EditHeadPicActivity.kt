@@ -52,7 +52,7 @@ class EditHeadPicActivity : BaseActivity(), View.OnClickListener, EditHeadPicCon
 
     /**
      * Kept so the camera result can be matched back to its file; the camera Intent is not read for
-     * it, only for the non-null check in onActivityResult.
+     * it.
      */
     private var cameraPhotoUri: Uri? = null
 
@@ -88,9 +88,9 @@ class EditHeadPicActivity : BaseActivity(), View.OnClickListener, EditHeadPicCon
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The result is ignored unless data is non-null, so the camera and crop branches also need
-        // the returning activity to supply an Intent.
-        if (resultCode == Activity.RESULT_OK && data != null) {//如果返回码是可以用的
+        // Only the gallery branch reads data; the camera and crop branches work without an
+        // Intent from the returning activity.
+        if (resultCode == Activity.RESULT_OK) {//如果返回码是可以用的
             try {
                 // Gallery and camera both crop into this one fixed avatar file, so each crop
                 // overwrites the previous one, and the crop branch reads it from the same path.
@@ -98,7 +98,7 @@ class EditHeadPicActivity : BaseActivity(), View.OnClickListener, EditHeadPicCon
                 //切图操作
                 if (requestCode == Constants.RequestCode.REQUEST_SELECT_PIC) { //选择相册
                     // The picked image's Uri comes back in data.data; a null Uri does nothing.
-                    data.data?.let {
+                    data?.data?.let {
                         DIntent.showCameraCropActivity(
                             this,
                             CameraCropBean.genCommonSquareCameraCropBean(true, it, cropImageUri),
