@@ -196,6 +196,13 @@ public class MineJobsTest extends AppTest {
         app.back().back().waitSeconds(1);
         String image = DataCenter.Companion.getInstance().getUserInfo().getUser_image();
         assertTrue(image, image.startsWith(app.server.baseUrl()) && image.contains("files/u"));
+        // The camera writes its shot and, as camera apps do, hands back no data; the crop cuts it.
+        toSettings();
+        app.click("rl_edit_user_info").click("con_user_avatar").click("bt_take_photo").waitSeconds(1.5);
+        assertEquals(string(R.string.pic_upload_success), toast());
+        app.back().back().waitSeconds(1);
+        String shot = DataCenter.Companion.getInstance().getUserInfo().getUser_image();
+        assertTrue(shot, !shot.equals(image) && shot.contains("files/u"));
     }
 
     @Test
@@ -215,7 +222,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void j56SendsFeedbackWithImages() {
+    public void j56SendsFeedbackWithAndWithoutImages() {
         signIn();
         toSettings();
         app.click("rl_user_feedback").click("tv_commit");
@@ -229,6 +236,11 @@ public class MineJobsTest extends AppTest {
         assertEquals("UserFeedbackActivity", screen());
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) app.find("pre_recycle")).getAdapter().getItemCount());
         app.click("tv_commit").waitSeconds(2);
+        assertEquals(string(R.string.feedback_success), toast());
+        assertEquals("MainActivity", screen());
+        // Without images the feedback goes at once.
+        toSettings();
+        app.click("rl_user_feedback").type("et_problem", "搜索不到品牌").click("tv_commit").waitSeconds(2);
         assertEquals(string(R.string.feedback_success), toast());
         assertEquals("MainActivity", screen());
     }

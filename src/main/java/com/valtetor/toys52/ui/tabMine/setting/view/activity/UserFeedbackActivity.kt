@@ -101,9 +101,9 @@ class UserFeedbackActivity : BaseActivity(), View.OnClickListener,UserFeedbackCo
                 if(TextUtils.isEmpty(et_problem.text.toString())){
                     ToastUtil.showShortToast(getString(R.string.error_desc_must))
                 }else{
-                    // Uploads start only when at least one image is picked; with no images nothing
-                    // is uploaded and showUploadResult never runs, so text-only feedback is not
-                    // sent.
+                    // Uploads start only when at least one image is picked; with no images the
+                    // feedback is sent at once with an empty image list.
+                    uploadedImages.clear()
                     var fileSize = feedImagesAdapter?.data?.size ?: 0
                     if(fileSize > 0){
                         for(i in 0 until fileSize){
@@ -114,6 +114,11 @@ class UserFeedbackActivity : BaseActivity(), View.OnClickListener,UserFeedbackCo
                                 uploadPresenter?.uploadImage(this,i)
                             }
                         }
+                    }else{
+                        feedbackPresenter?.sendUserFeedback(et_problem.text.toString(),
+                            "",
+                            et_contact.text.toString()
+                        )
                     }
                 }
             }
