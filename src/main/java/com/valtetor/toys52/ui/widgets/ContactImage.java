@@ -34,7 +34,11 @@ public class ContactImage implements SmartImage {
 					contentResolver, uri);
 			// A contact without a photo yields no stream, so the result stays null.
 			if (in != null) {
-				photoBitmap = BitmapFactory.decodeStream(in);
+				try {
+					photoBitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
