@@ -71,8 +71,8 @@ public class EditTextEmoji extends EditText {
 		if (getText().toString().length() + text.length() > maxLength)
 			return;
 		int index = Math.max(getSelectionStart(), 0);
-		// A StringBuilder drops existing spans, so earlier emoji images turn back into plain text.
-		StringBuilder editable = new StringBuilder(getText());
+		// The current text is copied with its spans, so emoji already inserted keep their images.
+		Editable editable = new SpannableStringBuilder(getText());
 		editable.insert(index, text);
 		setText(editable);
 		setSelection(index + text.length());
@@ -87,9 +87,10 @@ public class EditTextEmoji extends EditText {
 	}
 
 	public void setEditTextMaxLength(int i) {
-		// Only the insert methods use this value; the input filter keeps the limit given at
-		// construction.
+		// The insert methods use this value, and the input filter is replaced to match it.
 		maxLength = i;
+		this.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+				maxLength) });
 	}
 
 	public int getEditTextMaxLength() {
