@@ -54,7 +54,7 @@ class ItemImgTxtInnerChildView @JvmOverloads constructor(
                 if (!childView.isVisible) {
                     return
                 }
-                if (set33Percent) childView.layoutParams.width = width
+                if (set33Percent) childView.layoutParams.width = mPercent33Width ?: width
                 GlideProxy().with(context).normalLoadCenterCrop(imgList[i])
                     ?.into(childView.getChildAt(0) as ImageView)
                 // The tag stores the slot index, so the click reports startIndex + slot as the
