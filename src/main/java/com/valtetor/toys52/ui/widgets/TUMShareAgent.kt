@@ -219,7 +219,6 @@ class TUMShareAgent(private val mContext: Activity) : View.OnClickListener, Popu
             }
             R.id.rl_save -> {
                 callBack?.onShareSavePictureClick(v)
-                callBack?.onShareRemoveMemberClick(v)
             }
             R.id.rl_report -> {
                 callBack?.onShareReportClick(v)
