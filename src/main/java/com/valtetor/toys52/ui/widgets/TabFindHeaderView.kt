@@ -143,8 +143,8 @@ class TabFindHeaderView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         if (headerBean.ad?.size ?: 0 > 2)
             findViewById<TextView>(R.id.tv_recommend_collection).text = headerBean.ad?.get(2)?.title
 
-        // Only three image views exist, so a fourth ad makes imageViews[3] throw IndexOutOfBounds.
-        headerBean.ad?.forEachIndexed { index, adBean ->
+        // Only three image views exist, so ads beyond the number of image views are not shown.
+        headerBean.ad?.take(imageViews!!.size)?.forEachIndexed { index, adBean ->
             GlideProxy().with(context).normalLoad(adBean.value)?.transform(GlideRoundTransform(context))
                     ?.into(imageViews!![index]!!)
         }
