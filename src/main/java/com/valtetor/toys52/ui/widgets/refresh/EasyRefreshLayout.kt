@@ -91,7 +91,7 @@ class EasyRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onRefreshFailed() {
-        autoRefresh()
+        finishRefresh()
     }
 
     /**
