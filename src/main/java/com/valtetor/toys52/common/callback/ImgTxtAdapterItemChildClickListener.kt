@@ -22,7 +22,7 @@ abstract class ImgTxtAdapterItemChildClickListener<DataBean> : BaseQuickAdapter.
             when (view.id) {
                 R.id.iv_img_txt_first_view,
                 R.id.iv_img_txt_second_view,
-                R.id.iv_img_txt_third_view -> onImageClick(adapterBean as DataBean, position)
+                R.id.iv_img_txt_third_view -> onImageClick(adapterBean as DataBean, when (view.id) { R.id.iv_img_txt_second_view -> 1; R.id.iv_img_txt_third_view -> 2; else -> 0 })
 
                 R.id.ll_comment -> onCommentClick(adapterBean as DataBean, position)
 
@@ -53,7 +53,7 @@ abstract class ImgTxtAdapterItemChildClickListener<DataBean> : BaseQuickAdapter.
 
     abstract fun onCommentClick(adapterBean: DataBean, position: Int)
 
-    abstract fun onImageClick(adapterBean: DataBean, position: Int)
+    abstract fun onImageClick(adapterBean: DataBean, imageIndex: Int)
 
     open fun onOtherChildClick(childId: Int, adapterBean: DataBean, position: Int) {}
 

@@ -174,9 +174,9 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
                     position)
             }
 
-            override fun onImageClick(adapterBean: Any, position: Int) {
+            override fun onImageClick(adapterBean: Any, imageIndex: Int) {
                 if (adapterBean is ArticleTimeLineResponseBean) {
-                    DIntent.showImageGalleryActivity(context, ArrayList(adapterBean.item?.images!!), position)
+                    DIntent.showImageGalleryActivity(context, ArrayList(adapterBean.item?.images!!), imageIndex)
                 }
             }
 

@@ -218,9 +218,9 @@ abstract class BaseImgTxtFragment : BaseRecyLazyFragment<TimeLineResponseBean, I
                                                     position)
                 }
 
-                override fun onImageClick(adapterBean: TimeLineResponseBean, position: Int) {
+                override fun onImageClick(adapterBean: TimeLineResponseBean, imageIndex: Int) {
                     // ArrayList(null) throws, so an item without an images list fails here.
-                    DIntent.showImageGalleryActivity(context, ArrayList(adapterBean.item?.images), position)
+                    DIntent.showImageGalleryActivity(context, ArrayList(adapterBean.item?.images), imageIndex)
                 }
 
                 override fun onCommentClick(adapterBean: TimeLineResponseBean, position: Int) {
