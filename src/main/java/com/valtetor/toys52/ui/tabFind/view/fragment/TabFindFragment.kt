@@ -82,8 +82,9 @@ class TabFindFragment: BaseImgTxtFragment(), TabFindContract.IView, RefreshEvent
     }
 
     override fun onReachLimit() {
-        // The next page starts at the offset given by the adapter, or 0 when there is no adapter.
-        presenter?.loadRecommendTimeLine(adapter?.itemCount ?: 0, Constants.REQUEST_LIMIT)
+        // The next page starts after the rows already listed (the header is not one), or at 0 when
+        // there is no adapter.
+        presenter?.loadRecommendTimeLine(adapter?.data?.size ?: 0, Constants.REQUEST_LIMIT)
     }
 
     override fun getRefreshLayout(): EasyRefreshLayout? {
