@@ -57,9 +57,9 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
         if (isRefresh) adapter?.setNewData(dataList) else dataList?.run { adapter?.addData(dataList) }
         getRefreshLayout()?.onRequestComplete()
         // State views follow the adapter's total contents, not just this page, so an empty
-        // load-more page keeps the existing rows visible.
+        // load-more page keeps the existing rows visible, and an empty list shows the empty view.
         if (adapter?.data == null || adapter?.data?.size == 0) {
-            showLoadingView()
+            showEmptyView()
         } else {
             hideStateViews()
         }
