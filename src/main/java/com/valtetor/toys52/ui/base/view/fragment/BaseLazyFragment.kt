@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 abstract class BaseLazyFragment : ProgressFragment() {
-    private var isViewCreated2: Boolean = false
+    private var isViewCreated: Boolean = false
     private var isVisibleToUser: Boolean = false
     private var isResumedFlag: Boolean = false
     private var isLazyLoaded: Boolean = false //是否已经执行过lazyInit
@@ -12,14 +12,14 @@ abstract class BaseLazyFragment : ProgressFragment() {
     private fun tryLazyLoad() {
         // The view is not freshly created here, for example when the page was already set up and
         // is shown again. Only the first call runs lazyInit; later calls only report onLazyLoaded.
-        if (!isViewCreated2 && isVisibleToUser && isResumedFlag) {
+        if (!isViewCreated && isVisibleToUser && isResumedFlag) {
             ensureLazyInit()
             onLazyLoaded()
         }
         //视图刚创建并且可见时，重新加载数据
-        if (isViewCreated2 && isVisibleToUser && isResumedFlag) {
+        if (isViewCreated && isVisibleToUser && isResumedFlag) {
             // The flag is cleared first so a reload happens only once for each created view.
-            isViewCreated2 = false
+            isViewCreated = false
             ensureLazyInit()
             onLazyReload()
             onLazyLoaded()
@@ -93,7 +93,7 @@ abstract class BaseLazyFragment : ProgressFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        isViewCreated2 = true
+        isViewCreated = true
         tryLazyLoad()
     }
 
