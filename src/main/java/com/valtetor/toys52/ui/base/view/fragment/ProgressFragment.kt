@@ -20,7 +20,7 @@ abstract class ProgressFragment : BaseFragment(), BaseView, RefreshEventListener
     private var loadingView: View? = null
     private var emptyView: View? = null
     private var reminderDialog: ReminderDialog? = null
-    private var viewCache3: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     override fun createView(inflater: LayoutInflater): View? {
         val view =
@@ -105,18 +105,18 @@ abstract class ProgressFragment : BaseFragment(), BaseView, RefreshEventListener
     }
 
     override fun findView(id: Int): View? {
-        if (viewCache3 == null) {
-            viewCache3 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
         // Ids never looked up and ids cached as not found both read as null here, so a missing
         // view is searched for again on every call.
-        var view = viewCache3!![id]
+        var view = viewCache!![id]
         if (view == null) {
             // Before onCreateView or after onDestroyView there is no root, so null is returned and
             // nothing is cached.
             val rootView = this.view ?: return null
             view = rootView.findViewById(id)
-            viewCache3!![id] = view
+            viewCache!![id] = view
         }
         return view
     }
@@ -152,7 +152,7 @@ abstract class ProgressFragment : BaseFragment(), BaseView, RefreshEventListener
     }
 
     override fun clearViewCache() {
-        viewCache3?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroy() {

@@ -184,13 +184,13 @@ class UserInfoFragment : BasePullScrollFragment() ,UserInfoContract.IView,ShareU
         ToastUtil.showShortToast(getString(R.string.share_success_simple))
     }
     /**清除ViewCache*/
-    private var viewCache48: HashMap<Int,View>? = null
+    private var viewCache: HashMap<Int,View>? = null
     /**
      * Cached views belong to one view hierarchy, so the cache is emptied in onDestroyView to avoid
      * returning views from a destroyed layout.
      */
     override fun clearViewCache() {
-        viewCache48?.clear()
+        viewCache?.clear()
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -198,16 +198,16 @@ class UserInfoFragment : BasePullScrollFragment() ,UserInfoContract.IView,ShareU
     }
     /**获取对应id的View*/
     override fun findView(id:Int):View?{
-        if (viewCache48 == null){
-            viewCache48 = HashMap()
+        if (viewCache == null){
+            viewCache = HashMap()
         }
-        var view = viewCache48?.get(id)
+        var view = viewCache?.get(id)
         if (view==null){
             // Null before onCreateView or after onDestroyView; nulls are not cached, so a later
             // call looks the id up again.
             view = getView()?.findViewById(id)
             if (view != null){
-                viewCache48?.put(id,view)
+                viewCache?.put(id,view)
             }
         }
         return view
