@@ -123,7 +123,7 @@ abstract class BaseImgTxtFragment : BaseRecyLazyFragment<TimeLineResponseBean, I
     }
 
     override fun showImgTxtList(dataList: List<TimeLineResponseBean>?) {
-        setData2(dataList)
+        setData(dataList)
     }
 
     /**

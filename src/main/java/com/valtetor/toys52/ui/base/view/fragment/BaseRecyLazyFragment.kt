@@ -39,7 +39,7 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
         getRefreshLayout()?.setRefreshEventListener(this)
     }
 
-    protected fun setData2(dataList: List<DataBean>?) {
+    protected fun setData(dataList: List<DataBean>?) {
         if (getRefreshLayout() != null) {
             // A refresh in progress or an idle layout counts as a refresh, so the data is
             // replaced; otherwise it is appended.
@@ -83,7 +83,7 @@ abstract class BaseRecyLazyFragment<DataBean, ViewHolder : BaseViewHolder> : Bas
     }
 
     /**
-     * The recycler is set up on first visibility, not in initData; setData2 before that finds a
+     * The recycler is set up on first visibility, not in initData; setData before that finds a
      * null adapter and drops the data.
      */
     override fun lazyInit() { setupRecycler() }

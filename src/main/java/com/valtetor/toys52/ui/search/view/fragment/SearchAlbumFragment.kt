@@ -58,7 +58,7 @@ class SearchAlbumFragment: BaseRecyLazyFragment<AlbumResponseBean, BaseViewHolde
     }
 
     override fun showSearchAlbums(dataList: List<AlbumResponseBean>?) {
-        setData2(dataList)
+        setData(dataList)
     }
 
     override fun setSearchContent(content: String) {

@@ -56,7 +56,7 @@ class SearchDarenFragment : BaseRecyLazyFragment<DarenSearchResponseBean, BaseVi
     }
 
     override fun showSearchDarens(dataList: List<DarenSearchResponseBean>?) {
-        setData2(dataList)
+        setData(dataList)
     }
 
     override fun setSearchContent(content: String) {

@@ -44,7 +44,7 @@ class SearchThemeFragment : BaseRecyLazyFragment<TopicResponseBean, BaseViewHold
     }
 
     override fun showSearchThemes(dataList: List<TopicResponseBean>?) {
-        setData2(dataList)
+        setData(dataList)
     }
 
     override fun setSearchContent(content: String) {

@@ -130,7 +130,7 @@ class TabDetailRecomdTalentFragment : BaseRecyLazyFragment<DarenResponseBean, Ba
     }
 
     override fun showDarenList(beanList: List<DarenResponseBean>?) {
-        setData2(beanList)
+        setData(beanList)
     }
 
     /**

@@ -79,7 +79,7 @@ open class TabGroupChildFragment : BaseRecyLazyFragment<CommunityEntity, BaseVie
     }
 
     override fun showGroupList(groupResponseBean: GroupResponseBean) {
-        groupResponseBean.getRealAllDataList(groupType)?.let { setData2(it) }
+        groupResponseBean.getRealAllDataList(groupType)?.let { setData(it) }
     }
 
     override fun onApplyJoinSuccess(position: Int) {

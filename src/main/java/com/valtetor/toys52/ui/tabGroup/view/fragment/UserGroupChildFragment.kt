@@ -16,10 +16,10 @@ class UserGroupChildFragment : TabGroupChildFragment() {
     override fun showGroupList(groupResponseBean: GroupResponseBean) {
         // With no userGroupType set, neither branch runs and no data is shown.
         if (userGroupType == UserGroupType.TYPE_CREATED_BY_ME) {
-            setData2(groupResponseBean.own)
+            setData(groupResponseBean.own)
         }
         if (userGroupType == UserGroupType.TYPE_JOINED_BY_ME) {
-            setData2(groupResponseBean.join)
+            setData(groupResponseBean.join)
         }
     }
 }

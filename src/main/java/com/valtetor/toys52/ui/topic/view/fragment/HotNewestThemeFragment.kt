@@ -25,7 +25,7 @@ class HotNewestThemeFragment : BaseRecyLazyFragment<TopicResponseBean, BaseViewH
     }
 
     override fun showThemes(beanList: List<TopicResponseBean>?) {
-        setData2(beanList)
+        setData(beanList)
     }
 
     // Loads the next page with the refresh layout's current offset and limit, keeping the sort

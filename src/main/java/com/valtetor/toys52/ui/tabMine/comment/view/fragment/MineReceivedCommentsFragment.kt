@@ -91,7 +91,7 @@ class MineReceivedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseB
     override fun showReceivedComments(beanList: List<DetailCommentResponseBean>?) {
         // Only received comments are displayed here; the sent-comments callback just defers to the
         // base class.
-        setData2(beanList)
+        setData(beanList)
     }
 
 

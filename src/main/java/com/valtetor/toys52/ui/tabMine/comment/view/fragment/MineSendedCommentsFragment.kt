@@ -103,7 +103,7 @@ class MineSendedCommentsFragment : BaseRecyLazyFragment<DetailCommentResponseBea
     }
 
     override fun showSendedComments(list: List<DetailCommentResponseBean>?) {
-        setData2(list)
+        setData(list)
     }
 
     override fun onDestroyView() {

@@ -60,7 +60,7 @@ open class FollowedAlbumFragment :
     }
 
     override fun showFollowedAlbums(dataList: List<AlbumResponseBean>?) {
-        setData2(dataList)
+        setData(dataList)
     }
 
     // Returns this so the id can be set in a chain at construction; call it before the fragment is

@@ -53,7 +53,7 @@ class FollowedTopicFragment :
     }
 
     override fun showFollowedTopics(listBean: List<TopicResponseBean>?) {
-        setData2(listBean)
+        setData(listBean)
     }
 
     // Returns this so it can be chained at construction; call it before the first lazy load.

@@ -65,7 +65,7 @@ class FollowedUsersFragment :
     }
 
     override fun showFollowedUsers(beanList: List<FollowsUserResponseBean>?) {
-        setData2(beanList)
+        setData(beanList)
     }
 
     override fun lazyInit() {

@@ -40,9 +40,9 @@ class ReceiveLikeFragment :
         )
     }
 
-    // The list may be null. It is passed to setData2 unchanged.
+    // The list may be null. It is passed to setData unchanged.
     override fun showReceivedLikes(beanList: List<MsgLikeResponseBean>?) {
-        setData2(beanList)
+        setData(beanList)
     }
 
     override fun createAdapter(): BaseQuickAdapter<MsgLikeResponseBean, BaseViewHolder>? {
