@@ -25,6 +25,6 @@ interface UserInfoContract {
         /**
          * Takes the user id as Int and is served by the user info endpoint with the current token.
          */
-        fun requestUserInfo2(uId: Int): Observable<BaseBean<UserInfoResponseBean>>
+        fun requestUserInfo(uId: Int): Observable<BaseBean<UserInfoResponseBean>>
     }
 }

@@ -9,7 +9,7 @@ import com.valtetor.toys52.ui.common.contract.UserInfoContract
 import io.reactivex.Observable
 
 class UserInfoModel : BaseModel(), UserInfoContract.IModel{
-    override fun requestUserInfo2(uId: Int):Observable<BaseBean<UserInfoResponseBean>> {
+    override fun requestUserInfo(uId: Int):Observable<BaseBean<UserInfoResponseBean>> {
         return apiService.requestUserInfo(DataCenter.getInstance().getToken(), uId)
     }
 

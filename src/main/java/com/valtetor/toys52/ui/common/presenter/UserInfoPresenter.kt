@@ -45,7 +45,7 @@ class UserInfoPresenter(view: UserInfoContract.IView, model: UserInfoContract.IM
     override fun loadUserInfo(uId: Int) {
         context?.let { ctx ->
             model?.apply {
-                requestUserInfo2(uId)?.apply {
+                requestUserInfo(uId)?.apply {
                     compose(RxHttpReponseCompat.compatResult(ctx as BaseActivity))?.let {
                         it.subscribe(object : ProgressSubcriber<UserInfoResponseBean>(ctx, view!!) {
                             override fun onNext(responseBean: UserInfoResponseBean) {
