@@ -21,7 +21,7 @@ interface RegisterContract {
         /**
          * 用户信息
          */
-        fun requestMineInfo2(): Observable<BaseBean<UserInfoResponseBean>>
+        fun requestMineInfo(): Observable<BaseBean<UserInfoResponseBean>>
 
     }
 

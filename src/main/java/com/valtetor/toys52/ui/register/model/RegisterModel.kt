@@ -15,7 +15,7 @@ class RegisterModel : BaseModel(), RegisterContract.IModel {
     /**
      * Sends the token held by DataCenter, so it must be set first, as register does.
      */
-    override fun requestMineInfo2(): Observable<BaseBean<UserInfoResponseBean>> {
+    override fun requestMineInfo(): Observable<BaseBean<UserInfoResponseBean>> {
         return apiService.requestMineInfo(
             DataCenter.getInstance().getToken()
         )

@@ -18,7 +18,7 @@ class RegisterPresenter(view: IView, model: IModel) : BasePresenter<IView, IMode
 
         // With no context nothing is sent and no callback runs.
         mContext?.let { context ->
-            mModel?.requestMineInfo2()
+            mModel?.requestMineInfo()
                 ?.compose(RxHttpReponseCompat.compatResult(context as BaseActivity))
                 ?.subscribe(object : ProgressSubcriber<UserInfoResponseBean>(
                     context,
