@@ -23,6 +23,6 @@ interface UpdateNickContract {
         /**
          * Returns the wrapped response; the presenter unwraps it before the view sees the bean.
          */
-        fun updateUserNick2(nick: String): Observable<BaseBean<UpdateUserNickResponseBean>>
+        fun updateUserNick(nick: String): Observable<BaseBean<UpdateUserNickResponseBean>>
     }
 }

@@ -13,7 +13,7 @@ class UpdateNickModel : BaseModel(), UpdateNickContract.IModel {
     /**
      * The token is read when the request is built, not when it is subscribed.
      */
-    override fun updateUserNick2(nick: String): Observable<BaseBean<UpdateUserNickResponseBean>> {
+    override fun updateUserNick(nick: String): Observable<BaseBean<UpdateUserNickResponseBean>> {
         // The nickname goes out as form field "nick" with no length or empty check here.
         return apiService.updateUserNick(
             DataCenter.getInstance().getToken(),

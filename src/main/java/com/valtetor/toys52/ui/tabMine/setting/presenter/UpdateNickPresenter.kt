@@ -15,7 +15,7 @@ class UpdateNickPresenter(view: UpdateNickContract.IView, model: UpdateNickContr
         getContext()?.apply {
             // The cast to BaseActivity throws for any other context, and getView()!! throws if the
             // view is already detached.
-            getModel()?.updateUserNick2(nick)
+            getModel()?.updateUserNick(nick)
                 ?.compose(RxHttpReponseCompat.compatResult(this as BaseActivity))
                 ?.subscribe(object :
                     ProgressSubcriber<UpdateUserNickResponseBean>(this, getView()!!) {
