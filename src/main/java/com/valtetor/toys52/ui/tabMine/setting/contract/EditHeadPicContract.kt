@@ -24,6 +24,6 @@ interface EditHeadPicContract {
         /**
          * Returns the raw wrapped response; unwrapping into the bean is left to the caller.
          */
-        fun updateUserImage2(imageUrl: String): Observable<BaseBean<EditUserHeadPicResponseBean>>
+        fun updateUserImage(imageUrl: String): Observable<BaseBean<EditUserHeadPicResponseBean>>
     }
 }

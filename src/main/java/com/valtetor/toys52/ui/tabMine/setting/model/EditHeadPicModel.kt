@@ -14,7 +14,7 @@ class EditHeadPicModel : BaseModel(), EditHeadPicContract.IModel {
      * The token is read at call time, so a request made before login goes out with whatever token
      * DataCenter holds then.
      */
-    override fun updateUserImage2(imageUrl: String): Observable<BaseBean<EditUserHeadPicResponseBean>> {
+    override fun updateUserImage(imageUrl: String): Observable<BaseBean<EditUserHeadPicResponseBean>> {
         // The URL is sent as the single form field "image_url"; renaming the key changes what the
         // server receives.
         return apiService.updateUserImage(

@@ -15,7 +15,7 @@ class EditUserHeadPicPresenter(view: EditHeadPicContract.IView, model: EditHeadP
         getContext()?.apply {
             // The cast to BaseActivity throws if the context is any other kind, so this presenter
             // must be attached to a BaseActivity.
-            getModel()?.updateUserImage2(imageUrl)
+            getModel()?.updateUserImage(imageUrl)
                 ?.compose(RxHttpReponseCompat.compatResult(this as BaseActivity))
                 ?.subscribe(object :
                     ProgressSubcriber<EditUserHeadPicResponseBean>(this, getView()!!) {
