@@ -10,7 +10,7 @@ interface HotThemeContract{
         /**
          * offset and limit page the request, and sort is passed through unchanged to the API.
          */
-        fun requestThemeList2(offset: Int, limit: Int, sort: Int): Observable<BaseBeanList<TopicResponseBean>>
+        fun requestThemeList(offset: Int, limit: Int, sort: Int): Observable<BaseBeanList<TopicResponseBean>>
     }
     interface IView:BaseView{
         /**

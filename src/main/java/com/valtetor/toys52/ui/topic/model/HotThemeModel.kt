@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Model for the theme list; it adds nothing beyond forwarding to apiService.
  */
 class HotThemeModel: BaseModel(),HotThemeContract.IModel {
-    override fun requestThemeList2(offset: Int, limit: Int, sort: Int): Observable<BaseBeanList<TopicResponseBean>> {
+    override fun requestThemeList(offset: Int, limit: Int, sort: Int): Observable<BaseBeanList<TopicResponseBean>> {
         // Paging and sort arguments reach requestThemeList in the same order.
         return apiService.requestThemeList(offset,limit, sort)
     }

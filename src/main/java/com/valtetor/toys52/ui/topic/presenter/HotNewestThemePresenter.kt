@@ -15,7 +15,7 @@ class HotNewestThemePresenter constructor(view: HotThemeContract.IView, model: H
         getContext()?.let {
             // The context is cast to BaseActivity, so this presenter fails with any other context
             // type; getView()!! throws if the view is already gone.
-            getModel()?.requestThemeList2(offset, limit, sort)
+            getModel()?.requestThemeList(offset, limit, sort)
                     ?.compose(RxHttpReponseCompat.compatResultWithList(it as BaseActivity))
                     ?.subscribe(object : ProgressSubcriber<BaseBeanList<TopicResponseBean>>(it, getView()!!) {
                         override fun onNext(beanList: BaseBeanList<TopicResponseBean>) {
