@@ -22,7 +22,7 @@ interface MemberListContract {
         /**
          * Fetches a page of members starting at offset, with at most limit entries.
          */
-        fun requestMemberList2(id: Int, offset: Int, limit: Int):
+        fun requestMemberList(id: Int, offset: Int, limit: Int):
                 Observable<BaseBean<CommunityMemberBean>>
     }
 }

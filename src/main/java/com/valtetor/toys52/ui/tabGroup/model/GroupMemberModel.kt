@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class GroupMemberModel : BaseModel(), MemberListContract.IModel {
 
-    override fun requestMemberList2(id: Int, offset: Int, limit: Int):
+    override fun requestMemberList(id: Int, offset: Int, limit: Int):
             Observable<BaseBean<CommunityMemberBean>> {
         // The argument order here is id, offset, limit, then token.
         return apiService.requestMemberList(

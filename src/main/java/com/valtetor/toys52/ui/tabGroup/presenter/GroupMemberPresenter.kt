@@ -17,7 +17,7 @@ class GroupMemberPresenter constructor(
         // With no context the request is skipped silently; the cast below also assumes the context
         // is a BaseActivity.
         val context = context ?: return
-        model?.requestMemberList2(id, offset, limit)
+        model?.requestMemberList(id, offset, limit)
             ?.compose(RxHttpReponseCompat.compatResult(context as BaseActivity))
             ?.subscribe(object : ProgressSubcriber<CommunityMemberBean>(context, getView()!!) {
                 override fun onNext(bean: CommunityMemberBean) {
