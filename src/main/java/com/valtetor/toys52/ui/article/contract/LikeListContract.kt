@@ -22,6 +22,6 @@ interface LikeListContract {
     }
 
     interface IModel {
-        fun requestLikeList2(obj_type: String, obj_id: String, offset: Int, limit: Int): Observable<BaseBean<LikeListResponseBean>>
+        fun requestLikeList(obj_type: String, obj_id: String, offset: Int, limit: Int): Observable<BaseBean<LikeListResponseBean>>
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * Model for the paged list of likes on an object.
  */
 class LikeListModel : BaseModel(), LikeListContract.IModel {
-    override fun requestLikeList2(
+    override fun requestLikeList(
         obj_type: String,
         obj_id: String,
         offset: Int,

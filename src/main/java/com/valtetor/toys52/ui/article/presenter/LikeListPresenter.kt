@@ -19,7 +19,7 @@ class LikeListPresenter(view: LikeListContract.IView, model: LikeListContract.IM
      */
     override fun requestLikeList(obj_type: String, obj_id: String, offset: Int, limit: Int) {
         currentContext?.let {
-            currentModel?.requestLikeList2(obj_type, obj_id, offset, limit)
+            currentModel?.requestLikeList(obj_type, obj_id, offset, limit)
                     ?.compose(RxHttpReponseCompat.compatResult(currentContext as BaseActivity))
                     ?.subscribe(object : ProgressSubcriber<LikeListResponseBean>(it, currentView!!) {
                         override fun onNext(bean: LikeListResponseBean) {
