@@ -23,6 +23,6 @@ class DarenContract {
         /**
          * Paging is offset-based, so a second page of 20 starts at offset 20, limit 20.
          */
-        fun requestDarenList2(offset: Int, limit: Int, role: Int, artist: Int): Observable<BaseBeanList<DarenResponseBean>>
+        fun requestDarenList(offset: Int, limit: Int, role: Int, artist: Int): Observable<BaseBeanList<DarenResponseBean>>
     }
 }

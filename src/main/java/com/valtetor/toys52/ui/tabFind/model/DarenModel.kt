@@ -16,7 +16,7 @@ class DarenModel : BaseModel(), DarenContract.IModel {
      * Goes straight to the network with no cache. offset and limit page the list, and role and
      * artist are passed through unchanged as filters.
      */
-    override fun requestDarenList2(offset: Int, limit: Int, role: Int, artist: Int): Observable<BaseBeanList<DarenResponseBean>> {
+    override fun requestDarenList(offset: Int, limit: Int, role: Int, artist: Int): Observable<BaseBeanList<DarenResponseBean>> {
         return apiService.requestDarenList(
             DataCenter.getInstance().getToken(),
             offset,

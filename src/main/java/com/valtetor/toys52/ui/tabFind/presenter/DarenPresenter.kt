@@ -19,7 +19,7 @@ class DarenPresenter(
      */
     override fun loadDarenList(offset: Int, limit: Int, role: Int, artist: Int) {
         context?.let { context->
-            model?.requestDarenList2(offset,limit,role,artist)
+            model?.requestDarenList(offset,limit,role,artist)
                 ?.compose(RxHttpReponseCompat.compatResultWithList(context as BaseActivity))
                 ?.subscribe(object : ProgressSubcriber<BaseBeanList<DarenResponseBean>>(context,
                     view!!){
