@@ -26,7 +26,7 @@ interface GroupNoticeContract {
     }
 
     interface IModel {
-        fun getNoticeMsg2(offset: Int, limit: Int): Observable<BaseBeanList<GroupNoticeResponseBean>>
+        fun getNoticeMsg(offset: Int, limit: Int): Observable<BaseBeanList<GroupNoticeResponseBean>>
 
         //id：群id，uid：消息相关用户
         fun agreeJoinOrRemoveGroup(id: Int, uid: Int, explain: String?): Observable<BaseBeanNoData>

@@ -27,7 +27,7 @@ class GroupNoticeModel() : BaseModel(), GroupNoticeContract.IModel {
     /**
      * offset and limit are forwarded unchanged; a refresh asks for offset 0.
      */
-    override fun getNoticeMsg2(offset: Int, limit: Int): Observable<BaseBeanList<GroupNoticeResponseBean>> {
+    override fun getNoticeMsg(offset: Int, limit: Int): Observable<BaseBeanList<GroupNoticeResponseBean>> {
         return apiService.getNoticeMsg(DataCenter.getInstance().getToken(), offset, limit)
     }
 }

@@ -15,7 +15,7 @@ class GroupNoticePresenter(view: GroupNoticeContract.IView, model: GroupNoticeCo
      */
     override fun getNoticeMsg(number: Int, limit: Int) {
         context?.let {
-            model?.getNoticeMsg2(number, limit)
+            model?.getNoticeMsg(number, limit)
                     ?.compose(RxHttpReponseCompat.compatResultWithList<GroupNoticeResponseBean>(it as BaseActivity))?.subscribe(object : ProgressSubcriber<BaseBeanList<GroupNoticeResponseBean>>(it, view!!) {
                         override fun onNext(beanList: BaseBeanList<GroupNoticeResponseBean>) {
                             view?.showGroupNotices(beanList.data)
