@@ -23,7 +23,7 @@ interface UserCoinExpContract {
          * Raw request for one page of credit records, offset-based paging; the model adds the
          * session token itself.
          */
-        fun getCreditList2(
+        fun getCreditList(
             uid: Int,
             type: Int,
             offset: Int,

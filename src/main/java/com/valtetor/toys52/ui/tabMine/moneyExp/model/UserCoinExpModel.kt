@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class UserCoinExpModel : BaseModel(), UserCoinExpContract.IModel {
 
-    override fun getCreditList2(
+    override fun getCreditList(
         uid: Int,
         type: Int,
         offset: Int,

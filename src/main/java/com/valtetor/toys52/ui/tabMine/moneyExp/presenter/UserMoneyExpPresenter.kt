@@ -22,7 +22,7 @@ class UserMoneyExpPresenter(
         context?.apply {
             // mView is force-unwrapped for the progress subscriber, so a presenter with a null
             // view throws here.
-            model?.getCreditList2(uid, type, offset, limit)
+            model?.getCreditList(uid, type, offset, limit)
                 ?.compose(RxHttpReponseCompat.compatResult(contextActivity = this as BaseActivity))
                 ?.subscribe(object : ProgressSubcriber<CreditResponseBean>(this@apply, mView!!) {
                     // Only success is handled; errors go to ProgressSubcriber's default handling.
