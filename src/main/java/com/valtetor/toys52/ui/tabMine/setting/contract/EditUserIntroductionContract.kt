@@ -23,6 +23,6 @@ interface EditUserIntroductionContract {
         /**
          * Returns the wrapped response; the presenter unwraps it before the view sees the bean.
          */
-        fun editUserIntroduction2(summary: String): Observable<BaseBean<UserSummaryResponseBean>>
+        fun editUserIntroduction(summary: String): Observable<BaseBean<UserSummaryResponseBean>>
     }
 }

@@ -13,7 +13,7 @@ class EditUserIntroductionModel : BaseModel(), EditUserIntroductionContract.IMod
     /**
      * The token is read when the request is built, not when it is subscribed.
      */
-    override fun editUserIntroduction2(summary: String): Observable<BaseBean<UserSummaryResponseBean>> {
+    override fun editUserIntroduction(summary: String): Observable<BaseBean<UserSummaryResponseBean>> {
         // The text goes out as form field "summary"; an empty string is sent as is, with no check
         // here.
         return apiService.editUserIntroduction(

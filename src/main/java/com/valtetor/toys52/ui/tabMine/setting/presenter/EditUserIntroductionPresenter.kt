@@ -19,7 +19,7 @@ class EditUserIntroductionPresenter(
         getContext()?.apply {
             // The cast to BaseActivity throws for any other context, and getView()!! throws if the
             // view is already detached.
-            getModel()?.editUserIntroduction2(summary)
+            getModel()?.editUserIntroduction(summary)
                 ?.compose(RxHttpReponseCompat.compatResult(this as BaseActivity))
                 ?.subscribe(object :
                     ProgressSubcriber<UserSummaryResponseBean>(this, getView()!!) {
