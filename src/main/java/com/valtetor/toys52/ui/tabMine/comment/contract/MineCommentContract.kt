@@ -19,7 +19,7 @@ interface MineCommentContract {
         /**
          * Takes only the comment id; the model adds the token.
          */
-        fun deleteComment2(comment_id: Int): Observable<BaseBeanNoData>
+        fun deleteComment(comment_id: Int): Observable<BaseBeanNoData>
     }
 
     /**

@@ -35,7 +35,7 @@ class MineCommentModel : BaseModel(), MineCommentContract.IModel {
             limit
         )
 
-    override fun deleteComment2(comment_id: Int): Observable<BaseBeanNoData> =
+    override fun deleteComment(comment_id: Int): Observable<BaseBeanNoData> =
         apiService.deleteComment(
             DataCenter.getInstance().getToken(),
             RequestBodyUtils().putRequestBodyMap(

@@ -63,7 +63,7 @@ class MineCommentPresenter(view: MineCommentContract.IView, model: MineCommentCo
 
     override fun deleteComment(comment_id: Int) {
         context?.let {
-            model?.deleteComment2(comment_id)?.compose(
+            model?.deleteComment(comment_id)?.compose(
                 RxHttpReponseCompat.compatResultWithNoData(
                     context as BaseActivity
                 )
