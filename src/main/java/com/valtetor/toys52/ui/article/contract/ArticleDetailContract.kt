@@ -55,7 +55,7 @@ interface ArticleDetailContract {
         //请求话题信息
         fun requestCommunityDetail(id:Int): Observable<BaseBean<CommunityDetailResponseBean>>
         //删除文章接口
-        fun deleteArticle2(requestPath: String,objectId: Int): Observable<BaseBeanNoData>
+        fun deleteArticle(requestPath: String,objectId: Int): Observable<BaseBeanNoData>
         /**
          * Likes come back as a single BaseBean, while comments and recommendations come back as
          * BaseBeanList.

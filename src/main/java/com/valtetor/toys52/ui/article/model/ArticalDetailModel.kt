@@ -34,7 +34,7 @@ class ArticalDetailModel : BaseModel(), ArticleDetailContract.IModel {
     }
 
     //删除文章
-    override fun deleteArticle2(
+    override fun deleteArticle(
         requestPath: String,
         objectId: Int
     ): Observable<BaseBeanNoData> {

@@ -33,7 +33,7 @@ class ArticleDetailPresenter(view: ArticleDetailContract.IView, model: ArticleDe
      */
     override fun deleteArticle(requestPath: String, objectId: Int) {
         currentContext?.let {
-            currentModel?.deleteArticle2(requestPath, objectId)
+            currentModel?.deleteArticle(requestPath, objectId)
                     ?.compose(RxHttpReponseCompat.compatResultWithNoData(it as BaseActivity))
                     ?.subscribe(object : ProgressSubcriber<Any>(it, currentView!!) {
                         override fun onNext(any: Any) {

@@ -24,7 +24,7 @@ class AlbumArticleContract {
          * objectId is sent as the form field "id", and requestPath picks the endpoint the delete
          * goes to.
          */
-        fun deleteArticle3(requestPath: String, objectId: Int?): Observable<BaseBeanNoData>
+        fun deleteArticle(requestPath: String, objectId: Int?): Observable<BaseBeanNoData>
     }
 
 }

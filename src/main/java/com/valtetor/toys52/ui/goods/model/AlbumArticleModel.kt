@@ -9,7 +9,7 @@ import com.valtetor.toys52.ui.goods.contract.AlbumArticleContract
 import io.reactivex.Observable
 
 class AlbumArticleModel : BaseModel(), AlbumArticleContract.IModel{
-    override fun deleteArticle3(requestPath: String, objectId: Int?): Observable<BaseBeanNoData> {
+    override fun deleteArticle(requestPath: String, objectId: Int?): Observable<BaseBeanNoData> {
         // objectId may be null and is handed as is to createFormDataRequestBody as the "id" part.
         val param = RequestBodyUtils()
             .putRequestBodyMap("id", RequestBodyUtils.createFormDataRequestBody(objectId))

@@ -11,7 +11,7 @@ class AlbumArticlePresenter(view: AlbumArticleContract.IView, model: AlbumArticl
     override fun deleteArticle(requestPath: String, objectId: Int?, position: Int) {
         // Nothing is requested when the context is null, and the view is never told.
         context?.let {
-            model?.deleteArticle3(requestPath, objectId)
+            model?.deleteArticle(requestPath, objectId)
                 ?.compose(RxHttpReponseCompat
                     .compatResultWithNoData(it as BaseActivity))
                 ?.subscribe(object : ProgressSubcriber<Any>(it, view!!) {
