@@ -32,35 +32,35 @@ class MineCommentListActivity : BaseActivity(), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.comment)
 
-        val fragment1 = supportFragmentManager.findFragmentByTag("received_comments") as? MineReceivedCommentsFragment
+        val receivedFragment = supportFragmentManager.findFragmentByTag("received_comments") as? MineReceivedCommentsFragment
                 ?: MineReceivedCommentsFragment()
-        val fragment2 = supportFragmentManager.findFragmentByTag("sended_comments") as? MineSendedCommentsFragment
+        val sentFragment = supportFragmentManager.findFragmentByTag("sended_comments") as? MineSendedCommentsFragment
                 ?: MineSendedCommentsFragment()
 
-        val tv1 = findViewById<Button>(R.id.tv_receive)
-        val tv2 = findViewById<Button>(R.id.tv_send)
+        val receiveTab = findViewById<Button>(R.id.tv_receive)
+        val sendTab = findViewById<Button>(R.id.tv_send)
 
-        tabViews = arrayOf(tv1, tv2)
+        tabViews = arrayOf(receiveTab, sendTab)
         // Marks the starting tab as selected to match the fragment shown by the transaction below.
         tabViews?.get(currentTab)?.isSelected = true
 
-        tv1.setOnClickListener(this)
-        tv2.setOnClickListener(this)
+        receiveTab.setOnClickListener(this)
+        sendTab.setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
 
-        fragments = arrayOf(fragment1, fragment2)
+        fragments = arrayOf(receivedFragment, sentFragment)
 
         // Both fragments are added once and then only hidden or shown, so each keeps its list and
         // scroll state when switching tabs.
         supportFragmentManager.beginTransaction()
                 .apply {
-                    if (!fragment1.isAdded) {
-                        add(R.id.content_container, fragment2, "sended_comments")
-                        add(R.id.content_container, fragment1, "received_comments")
+                    if (!receivedFragment.isAdded) {
+                        add(R.id.content_container, sentFragment, "sended_comments")
+                        add(R.id.content_container, receivedFragment, "received_comments")
                     }
                 }
-                .hide(fragment2)
-                .show(fragment1)
+                .hide(sentFragment)
+                .show(receivedFragment)
                 .commit()
     }
 
