@@ -30,19 +30,20 @@ class TabGroupFragment : ProgressFragment(), View.OnClickListener {
 
     override fun initData() {
         requireView().findViewById<TextView>(R.id.tv_title).text = getString(R.string.tab_community)
-        val fragment1: Fragment = TabGroupChildFragment().setGroupType(GroupType.TYPE_ALL)
-        val fragment2: Fragment = TabGroupChildFragment().setGroupType(GroupType.TYPE_MINE)
+        val allGroupsFragment: Fragment = TabGroupChildFragment().setGroupType(GroupType.TYPE_ALL)
+        val myGroupsFragment: Fragment = TabGroupChildFragment().setGroupType(GroupType.TYPE_MINE)
         tabButtons = arrayOf(
             requireView().findViewById(R.id.bt_all),
             requireView().findViewById(R.id.bt_my),
             requireView().findViewById(R.id.bt_create)
         )
-        // currentTab starts at 0, so "all" is selected first, matching fragment1 shown below.
+        // currentTab starts at 0, so "all" is selected first, matching allGroupsFragment shown
+        // below.
         tabButtons!![currentTab]?.isSelected = true
         // Index 0 is "all" and index 1 is "mine", the same order showTab uses.
-        fragments = arrayListOf(fragment1, fragment2)
-        FragmentUtils.initFragment(fragmentManager, R.id.fl_group_content, fragment1)
-        currentFragment = fragment1
+        fragments = arrayListOf(allGroupsFragment, myGroupsFragment)
+        FragmentUtils.initFragment(fragmentManager, R.id.fl_group_content, allGroupsFragment)
+        currentFragment = allGroupsFragment
 
         // 是否显示创建圈子
         setVisible(requireView().findViewById<Button>(R.id.bt_create), DataCenter.getInstance().getUserInfo()?.user_role_daren == true)
