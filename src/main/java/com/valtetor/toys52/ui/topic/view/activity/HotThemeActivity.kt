@@ -55,14 +55,14 @@ class HotThemeActivity : BaseActivity() {
 
         // Both fragments differ only in sort type; setSortType returns the fragment so it can be
         // chained here.
-        val fragment1 = HotNewestThemeFragment().setSortType(ThemeSortType.SORT_HOT_DEFAULT)
-        val fragment2 = HotNewestThemeFragment().setSortType(ThemeSortType.SORT_NEW)
+        val popularFragment = HotNewestThemeFragment().setSortType(ThemeSortType.SORT_HOT_DEFAULT)
+        val newestFragment = HotNewestThemeFragment().setSortType(ThemeSortType.SORT_NEW)
         tabViews = arrayOf(tv_receive, tv_send)
         //default
         tabViews!![selectedTab]?.isSelected = true
-        fragments = arrayListOf(fragment1, fragment2)
-        FragmentUtils.initFragment(supportFragmentManager, R.id.fl_detail_content, fragment1)
-        currentFragment = fragment1
+        fragments = arrayListOf(popularFragment, newestFragment)
+        FragmentUtils.initFragment(supportFragmentManager, R.id.fl_detail_content, popularFragment)
+        currentFragment = popularFragment
 
         this.iv_back.setOnClickListener {
             AppActivityManager.getAppManager().finishActivity(this)
