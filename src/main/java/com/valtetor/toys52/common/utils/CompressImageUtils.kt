@@ -161,16 +161,16 @@ class CompressImageUtils private constructor() {
                 // pixel, before saving.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos)
 
-                val options2 = BitmapFactory.Options()
-                options2.inPreferredConfig = Bitmap.Config.RGB_565
+                val rgb565Options = BitmapFactory.Options()
+                rgb565Options.inPreferredConfig = Bitmap.Config.RGB_565
                 val fis = ByteArrayInputStream(baos.toByteArray())
-                val bitmap2 = BitmapFactory.decodeStream(fis, null, options2)
+                val rgb565Bitmap = BitmapFactory.decodeStream(fis, null, rgb565Options)
 
                 //压缩好比例大小后再进行质量压缩
-                model.filePath = ImageUtils.saveToFile(Constants.APP_IMAGE,true,bitmap2)
+                model.filePath = ImageUtils.saveToFile(Constants.APP_IMAGE,true,rgb565Bitmap)
 
                 baos.close()
-                bitmap2!!.recycle()
+                rgb565Bitmap!!.recycle()
                 fis.close()
                 bitmap.recycle()
             } else {
