@@ -37,12 +37,12 @@ class UrlImageGetter(var container: TextView, var context: Context) : Html.Image
                 val widthScale = displayWidth.toFloat() / bitmap.width.toFloat()
                 val imageMatrix = Matrix()
                 imageMatrix.postScale(widthScale, widthScale)
-                val bitmap2 = Bitmap.createBitmap(
+                val scaledBitmap = Bitmap.createBitmap(
                     bitmap, 0, 0, bitmap.width, bitmap.height,
                     imageMatrix, true
                 )
-                drawable.loadedBitmap = bitmap2
-                drawable.setBounds(0, 0, bitmap2.width, bitmap2.height)
+                drawable.loadedBitmap = scaledBitmap
+                drawable.setBounds(0, 0, scaledBitmap.width, scaledBitmap.height)
                 container.invalidate()
                 // Setting the text again makes the TextView measure the new drawable bounds.
                 // Without it the placeholder keeps zero size and the image stays hidden.
