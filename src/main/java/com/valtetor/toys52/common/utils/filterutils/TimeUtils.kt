@@ -18,7 +18,7 @@ class TimeUtils private constructor() {
 
     companion object {
         protected var TAG = "TimeUtils"
-        val DEFAULT_DATE_FORMAT2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val DATE_FORMAT_WITH_SECONDS = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val DEFAULT_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm")
         val DATE_FORMAT_DATE = SimpleDateFormat("yyyy-MM-dd")
 
