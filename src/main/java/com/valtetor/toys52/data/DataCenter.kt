@@ -171,7 +171,7 @@ class DataCenter private constructor() {
     /**
      * 注册时     隐私协议点击文案
      */
-    fun getRegisterTxtStrBuilder2(context: Context): SpannableStringBuilder {
+    fun getRegisterTxtStrBuilder(context: Context): SpannableStringBuilder {
         val strFirst: String = "点击注册即为同意"
         val strSecond: String = "《52TOYS 服务使用协议》"
         val spannableStringBuilder = SpannableStringBuilder()
