@@ -53,8 +53,8 @@ object RouterUtils {
             context?.let {
                 val krouter = Krouter.from(it, hashMapOf<String, Any>())
                 TLog.d("RouterUtils", "url==${url}")
-                // Returns true only when c(url) gives a non-null result and f() on it does not
-                // throw.
+                // Returns true only when getRouter(url) gives a non-null result and start() on it
+                // does not throw.
                 krouter.getRouter(url)?.apply {
                     start()
                     return true

@@ -121,7 +121,8 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
     override fun showFollowResult(responseBean: FollowResponseBean,
                                   position: Int) {
         // The position is the index passed in from the item-child click. The follow state is
-        // written into that item, and then i(position) is called with the same index.
+        // written into that item, and then refreshNotifyItemChanged(position) is called with the
+        // same index.
         adapter?.data?.get(position)?.follow = responseBean.following_state
         adapter?.refreshNotifyItemChanged(position)
     }

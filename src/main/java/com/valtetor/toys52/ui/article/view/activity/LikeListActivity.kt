@@ -44,7 +44,7 @@ class LikeListActivity : BaseRecyActivity<LikeListResponseBean.ItemBean, BaseVie
      */
     private var lastUserId: Int = 0
     /**
-     * Updated right after each page request, from adapter?.c().
+     * Updated right after each page request, from adapter?.itemCount.
      */
     private var loadedCount : Int = 0
     private var listPresenter : LikeListPresenter?= null
@@ -138,7 +138,7 @@ class LikeListActivity : BaseRecyActivity<LikeListResponseBean.ItemBean, BaseVie
         //更新修改关注状态
         var item = adapter?.data?.get(position)
         // Any state other than 0, 1 or 2 leaves the item unchanged, but the row is still passed to
-        // adapter?.i(position).
+        // adapter?.refreshNotifyItemChanged(position).
         when(responseBean.following_state){
             // 0 是未关注
             0 ->{

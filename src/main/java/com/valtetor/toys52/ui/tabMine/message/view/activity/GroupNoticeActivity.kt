@@ -98,7 +98,7 @@ class GroupNoticeActivity : BaseRecyActivity<GroupNoticeResponseBean, BaseViewHo
     }
 
     override fun onNoMoreData() {
-        // The next page starts at the offset from adapter.c() and uses the refresh layout's
+        // The next page starts at the offset from adapter.itemCount and uses the refresh layout's
         // mPageLimit as its size.
         if (presenter != null) presenter!!.getNoticeMsg(adapter!!.itemCount, findViewById<EasyRefreshLayout>(R.id.easy_refresh_layout).mPageLimit)
     }
