@@ -84,8 +84,8 @@ class GroupNoticeActivity : BaseRecyActivity<GroupNoticeResponseBean, BaseViewHo
     }
 
     /**
-     * Marks the row as agreed locally instead of reloading the list, then calls i with the same
-     * position and shows the success toast.
+     * Marks the row as agreed locally instead of reloading the list, then calls
+     * refreshNotifyItemChanged with the same position and shows the success toast.
      */
     override fun markItemAgreed(position: Int) {
         if(adapter != null) {
