@@ -52,8 +52,8 @@ object RxHttpReponseCompat {
                                             // again here because it is a property; if it changed
                                             // to null in between, nothing is emitted and the
                                             // stream just completes.
-                                            it.data?.let { it1 ->
-                                                subscriber.onNext(it1)
+                                            it.data?.let { data ->
+                                                subscriber.onNext(data)
                                             }
                                         }
 

@@ -131,7 +131,7 @@ class TabFindHeaderView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         this.headerBean = headerBean
         ArrayList<String>().run {
             headerBean.banner?.forEach {
-                it.img?.let { it1 -> this.add(it1) }
+                it.img?.let { img -> this.add(img) }
             }
             findViewById<Banner>(R.id.banner_layout).setImages(this)
             findViewById<Banner>(R.id.banner_layout).start()

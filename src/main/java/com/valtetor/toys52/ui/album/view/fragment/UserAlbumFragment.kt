@@ -78,8 +78,8 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
                 val album = adapter.data[i] as AlbumResponseBean
                 if (this@UserAlbumFragment.adapter?.headerLayoutCount == 0) {
                     context?.let {
-                        followLikePresenter?.let { it1 ->
-                            JudgeUtils.unFollowSmWithDialog(it, it1,
+                        followLikePresenter?.let { presenter ->
+                            JudgeUtils.unFollowSmWithDialog(it, presenter,
                                     JudgeUtils.getFollowRequestByState(album.follow),
                                     album.collection_id.toString(),
                                     FollowType.FOLLOW_COLLECTION_TYPE, i)

@@ -246,7 +246,7 @@ class GoodsRecommendFragment : BaseImgTxtFragment(), AlbumArticleContract.IView,
         val userList: MutableList<DarenResponseBean.UserEntity> = mutableListOf()
         if (beanList != null) {
             beanList.forEach {
-                it.user?.let { it1 -> userList.add(it1) }
+                it.user?.let { user -> userList.add(user) }
             }
             talentAdapter?.setNewData(userList)
         }

@@ -55,11 +55,11 @@ class FollowListFragment: BaseImgTxtFragment(), FollowListContract.IView {
                 // Only the first advert is shown and clickable; an empty list makes the click do
                 // nothing.
                 if (it.size == 0) return@let
-                context?.let { it1 ->
+                context?.let { ctx ->
                     RouterUtils.judgeJumpType(
                         adverts?.get(0)?.type,
                         adverts?.get(0)?.url_to,
-                        it1
+                        ctx
                     )
                 }
             }

@@ -165,7 +165,7 @@ class FragmentGroupDetail : BasePullZoomFragment(), GroupDetailContract.IView, V
             shareBean?.communityId = this.communityId
             shareBean?.shareTopMsg = getString(R.string.group_edit_go_pc)
             if (shareBean != null) {
-                activity?.let { it1 -> ShareUtils.share(it1, shareBean, this, this) }
+                activity?.let { hostActivity -> ShareUtils.share(hostActivity, shareBean, this, this) }
             }
         })
     }
