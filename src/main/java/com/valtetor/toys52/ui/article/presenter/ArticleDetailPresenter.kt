@@ -72,8 +72,8 @@ class ArticleDetailPresenter(view: ArticleDetailContract.IView, model: ArticleDe
                 currentModel?.requestComments(commentRequestBean)!!.compose(RxHttpReponseCompat.compatResultWithList(currentContext as BaseActivity)),
                 currentModel?.requestRecommend(recomdRequestBean)!!.compose(RxHttpReponseCompat.compatResultWithList(currentContext as BaseActivity)),
                 Function4<ArticleDetailHeadResponseBean, DetailZanResponseBean, BaseBeanList<DetailCommentResponseBean>, BaseBeanList<ArticleTimeLineResponseBean>, ArticleDetailAllResultBean>
-                { t1, t2, t3, t4 ->
-                    return@Function4 ArticleDetailAllResultBean(t1, t2, t3.data, t4.data)
+                { head, zanList, comments, recommends ->
+                    return@Function4 ArticleDetailAllResultBean(head, zanList, comments.data, recommends.data)
                 }
         ).subscribe(object : ProgressSubcriber<ArticleDetailAllResultBean>(currentContext!!, currentView!!) {
             override fun onNext(bean: ArticleDetailAllResultBean) {
