@@ -388,8 +388,8 @@ class SelectPhotoActivity : BaseAlbumActivity(), View.OnClickListener,
     fun getMax(albumDatas: List<AlbumData>?): AlbumData? {
         // Subtraction is safe as a comparator here because list sizes are non-negative ints, so
         // the difference cannot overflow.
-        val comparator = Comparator<AlbumData> { data, data2 ->
-            data.imageList.size - data2.imageList.size
+        val comparator = Comparator<AlbumData> { first, second ->
+            first.imageList.size - second.imageList.size
         }
         // This sorts the list passed in, in place, ascending by image count, so the caller's list
         // order changes. With counts 3, 10 and 5 it becomes 3, 5, 10 and the last entry, the album
