@@ -19,8 +19,7 @@ class DBCache : ICache {
 
     //本地
     private fun queryCache(key: String): ModelCache? {
-        // queryByTag matches a substring, so only rows with exactly this tag are kept.
-        val result = dbHelper.queryByTag(key).filter { it.tag == key }
+        val result = dbHelper.queryByExactTag(key)
         // When several rows share a tag, only the first one is returned.
         return if(result.size == 0){
             null

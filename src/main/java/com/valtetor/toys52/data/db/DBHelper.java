@@ -122,7 +122,7 @@ public class DBHelper {
     public void deleteByTag(String tag){
         ModelCacheDao dao = getCacheDao();
         // The tag match is exact, so only rows with this tag are deleted.
-        List<ModelCache> caches = dao.queryBuilder().where(ModelCacheDao.Properties.Tag.eq(tag)).list();
+        List<ModelCache> caches = queryByExactTag(tag);
         int size = caches.size();
         if(size > 0){
             for(int i = 0;i<size;i++)
@@ -160,6 +160,10 @@ public class DBHelper {
         return qb.list();
     }
 
+    public List<ModelCache> queryByExactTag(String tag){
+        return getCacheDao().queryBuilder().where(ModelCacheDao.Properties.Tag.eq(tag)).list();
+    }
+
     public List<ModelCache> queryByUsername(String username){
         QueryBuilder qb = getCacheDao().queryBuilder();
         // Searches the raw stored JSON text for an exact "username":"value" pair with no spaces
@@ -174,7 +178,7 @@ public class DBHelper {
      */
     public void saveByTag(ModelCache mc ,String tag){
         // The tag is matched exactly, so only a row with this same tag is overwritten.
-        List<ModelCache> items=getCacheDao().queryBuilder().where(ModelCacheDao.Properties.Tag.eq(tag)).list();
+        List<ModelCache> items=queryByExactTag(tag);
         if (items != null && items.size() > 0) {
             // Only json and time are copied; the stored row keeps its own id and tag.
             ModelCache itemSave=items.get(0);
