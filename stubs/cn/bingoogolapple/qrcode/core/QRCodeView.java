@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 
 /**
  * The scanner view. The stand-in has no camera preview or decoder: it shows a dark frame, and
- * reports a scan only from a played camera (the tests' driver) while spotting is on. Starting the camera on a device without one reports the camera
- * error to the delegate, as the scanner does when the camera cannot be opened.
+ * reports a scan only from a played camera (the tests' driver) while spotting is on. Starting the
+ * camera on a device without one reports the camera error to the delegate, as the scanner does
+ * when the camera cannot be opened.
  */
 public class QRCodeView extends RelativeLayout {
     private Delegate delegate;

@@ -227,7 +227,8 @@ public class AppDriver {
      * The phone's own screens that the app asks for by action, played as their user would, in Android's
      * order (the requester pauses and stops, gets the result, restarts and resumes): the gallery picker
      * hands back its first photo, the camera (a device) writes a plain shot where the app asked and, as
-     * camera apps do, returns OK with no data, and the crop screen cuts the given picture to the asked aspect and size and writes it to "output".
+     * camera apps do, returns OK with no data, and the crop screen cuts the given picture to the asked
+     * aspect and size and writes it to "output".
      */
     private static final Intent NO_DATA = new Intent();
 
