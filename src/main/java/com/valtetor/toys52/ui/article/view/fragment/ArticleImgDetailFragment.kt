@@ -149,7 +149,7 @@ class ArticleImgDetailFragment : BaseRecyFragment<MultiItemEntity, BaseViewHolde
                         if (adapterBean is ArticleDetailWebBean) {
                             val shopUrl = adapterBean.shop?.shop_url ?: return
                             // Shop links without a scheme get "http://" prepended
-                            DIntent.showUriViewActivity(context, Uri.parse(if(shopUrl != null && !shopUrl.startsWith("http")) "http://$shopUrl" else shopUrl))
+                            DIntent.showUriViewActivity(context, Uri.parse(if(!shopUrl.startsWith("http")) "http://$shopUrl" else shopUrl))
                         }
                     }
                     R.id.ll_zan_list -> {
