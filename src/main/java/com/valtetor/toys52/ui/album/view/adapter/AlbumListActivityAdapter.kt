@@ -25,7 +25,7 @@ class AlbumListActivityAdapter : BaseQuickAdapter<AlbumResponseBean, BaseViewHol
             GlideProxy().with(mContext).normalLoad(entity.images?.get(0))
                 ?.into(helper.getView<View>(R.id.iv_collection) as ImageView)
         } else {
-            GlideProxy().with(mContext).normalLoad(entity.images?.getOrNull(0))
+            GlideProxy().with(mContext).normalLoad(null)
                 ?.into(helper.getView<View>(R.id.iv_collection) as ImageView)
         }
     }
