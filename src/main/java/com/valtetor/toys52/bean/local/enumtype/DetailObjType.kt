@@ -8,17 +8,13 @@ enum class DetailObjType(val type:Int) {
     None(-1);
 
     companion object {
-        /**
-         * This returns a ContestType, not a DetailObjType, and matches against ContestType codes;
-         * for example 2 gives PRODUCTION_PROGRESS.
-         */
-        fun buildType(type: Int?): ContestType {
-            ContestType.values().forEach {
+        fun buildType(type: Int?): DetailObjType {
+            DetailObjType.values().forEach {
                 if (type != null && type == it.type) {
                     return it
                 }
             }
-            return ContestType.None
+            return None
         }
     }
 }
