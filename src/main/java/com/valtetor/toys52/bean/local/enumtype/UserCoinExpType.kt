@@ -9,13 +9,13 @@ enum class UserCoinExpType(val type: Int) {
     None(-1);
 
     companion object {
-        fun buildType(type: Int?): FansType {
-            for (item in FansType.values()) {
+        fun buildType(type: Int?): UserCoinExpType {
+            for (item in UserCoinExpType.values()) {
                 if (type != null && type == item.type) {
                     return item
                 }
             }
-            return FansType.None
+            return None
         }
 
         /**
