@@ -398,9 +398,9 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions centerInsideOf() {
     if (centerInsideOptions == null) {
-      // The order centerCrop() then autoClone() matters; calling autoClone() first would leave centerCrop() to act on an already
+      // The order centerInside() then autoClone() matters; calling autoClone() first would leave centerInside() to act on an already
       // finished instance.
-      centerInsideOptions = new GlideOptions().centerCrop().autoClone();
+      centerInsideOptions = new GlideOptions().centerInside().autoClone();
     }
     return centerInsideOptions;
   }
@@ -409,7 +409,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions centerCropOf() {
     if (centerCropOptions == null) {
-      centerCropOptions = new GlideOptions().centerInside().autoClone();
+      centerCropOptions = new GlideOptions().centerCrop().autoClone();
     }
     return centerCropOptions;
   }
@@ -418,7 +418,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions fitCenterOf() {
     if (fitCenterOptions == null) {
-      fitCenterOptions = new GlideOptions().circleCrop().autoClone();
+      fitCenterOptions = new GlideOptions().fitCenter().autoClone();
     }
     return fitCenterOptions;
   }
@@ -427,7 +427,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions circleCropOf() {
     if (circleCropOptions == null) {
-      circleCropOptions = new GlideOptions().dontAnimate().autoClone();
+      circleCropOptions = new GlideOptions().circleCrop().autoClone();
     }
     return circleCropOptions;
   }
@@ -436,7 +436,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   public static GlideOptions dontAnimateOf() {
     if (dontAnimateOptions == null) {
-      dontAnimateOptions = new GlideOptions().fitCenter().autoClone();
+      dontAnimateOptions = new GlideOptions().dontAnimate().autoClone();
     }
     return dontAnimateOptions;
   }
@@ -533,13 +533,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @CheckResult
   @NonNull
   public static GlideOptions placeholderOf(@Nullable Drawable drawable) {
-    return new GlideOptions().error(drawable);
+    return new GlideOptions().placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   public static GlideOptions placeholderOf(@DrawableRes int resourceId) {
-    return new GlideOptions().error(resourceId);
+    return new GlideOptions().placeholder(resourceId);
   }
 
   /**
@@ -574,13 +574,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @CheckResult
   @NonNull
   public static GlideOptions fallbackOf(@Nullable Drawable drawable) {
-    return new GlideOptions().placeholder(drawable);
+    return new GlideOptions().fallback(drawable);
   }
 
   @CheckResult
   @NonNull
   public static GlideOptions fallbackOf(@DrawableRes int resourceId) {
-    return new GlideOptions().placeholder(resourceId);
+    return new GlideOptions().fallback(resourceId);
   }
 
   @CheckResult
@@ -598,7 +598,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @CheckResult
   @NonNull
   public static GlideOptions onlyRetrieveFromCacheOf(boolean flag) {
-    return new GlideOptions().skipMemoryCache(flag);
+    return new GlideOptions().onlyRetrieveFromCache(flag);
   }
 
   @CheckResult
