@@ -14,12 +14,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtetor.toys52.AppTest;
+import com.valtetor.toys52.R;
 import com.valtetor.toys52.common.utils.DIntent;
 import com.valtetor.toys52.data.DataCenter;
 
@@ -103,6 +107,12 @@ public class PeopleJobsTest extends AppTest {
         app.waitSeconds(1);
         assertEquals("FansListActivity", screen());
         has(app, "模玩新人", "手办达人阿杰");
+        // 阿杰 is a talent: his row carries the talent badge.
+        View row = PostJobsTest.findText(app.current().getWindow().getDecorView(), "手办达人阿杰");
+        while (row.findViewById(R.id.iv_v) == null) row = (View) row.getParent();
+        Bitmap badge = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_v)).getDrawable()).getBitmap();
+        Bitmap talent = BitmapFactory.decodeResource(app.app().getResources(), R.mipmap.img_v_daren);
+        assertEquals(talent.getPixel(talent.getWidth() / 2, talent.getHeight() / 2), badge.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
         tapInRow(app, "模玩新人", "follow");
         app.waitSeconds(1);
         assertTrue(get("fans?uid=5").contains("玩具控小明"));

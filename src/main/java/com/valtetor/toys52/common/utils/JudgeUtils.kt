@@ -103,14 +103,14 @@ object JudgeUtils {
      * 根据用户角色返回标识图片
      * */
     fun getUserRoleDarenBrandRes(user_role: Int): Int {
-        // BRAND maps to img_v_daren and DAREN maps to img_v_pinpai, and unknown roles also get
+        // BRAND maps to img_v_pinpai and DAREN maps to img_v_daren, and unknown roles get
         // img_v_daren.
         return when (user_role) {
             RoleDarenBrandType.BRAND.type -> {
-                R.mipmap.img_v_daren
+                R.mipmap.img_v_pinpai
             }
             RoleDarenBrandType.DAREN.type -> {
-                R.mipmap.img_v_pinpai
+                R.mipmap.img_v_daren
             }
             else -> {
                 R.mipmap.img_v_daren
