@@ -5,13 +5,14 @@ import com.valtetor.toys52.bean.base.BaseBeanNoData;
 import com.valtetor.toys52.common.utils.TLog;
 import com.valtetor.toys52.common.utils.filterutils.TimeUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 缓存的model，便于greenDao操作
  */
-public class ModelCache {
+public class ModelCache implements Serializable {
 
     private Long id;
 
