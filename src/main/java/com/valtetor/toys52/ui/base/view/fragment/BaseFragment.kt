@@ -8,6 +8,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.valtetor.toys52.common.immersion.ImmersionOwner
 import com.valtetor.toys52.common.immersion.ImmersionProxy
 import com.valtetor.toys52.common.utils.StatisticsUtils
+import com.valtetor.toys52.ui.widgets.refresh.EasyRefreshLayout
 import com.valtetor.toys52.ui.widgets.refresh.RefreshIView
 import com.trello.rxlifecycle3.components.support.RxFragment
 
@@ -69,8 +70,7 @@ abstract class BaseFragment : RxFragment(), ImmersionOwner {
     }
 
     fun startRefresh(refreshLayout: RefreshIView?) {
-        // This starts nothing; it only calls onRefreshFailed on the given layout.
-        refreshLayout?.onRefreshFailed()
+        (refreshLayout as? EasyRefreshLayout)?.autoRefresh()
     }
 
     fun finishRefresh(refreshLayout: RefreshIView?) {
