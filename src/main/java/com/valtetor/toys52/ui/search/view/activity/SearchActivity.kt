@@ -15,8 +15,10 @@ import com.valtetor.toys52.bean.local.SearchHistoryBean
 import com.valtetor.toys52.bean.local.enumtype.SearchPopFragPos
 import com.valtetor.toys52.common.callback.DelayTextWatcherSimple
 import com.valtetor.toys52.common.utils.AppActivityManager
+import com.valtetor.toys52.common.utils.Constants
 import com.valtetor.toys52.common.utils.FragmentUtils
 import com.valtetor.toys52.common.utils.ToastUtil
+import com.valtetor.toys52.data.db.DBHelper
 import com.valtetor.toys52.ui.base.view.activity.BaseRecyActivity
 import com.valtetor.toys52.ui.base.view.fragment.BaseFragment
 import com.valtetor.toys52.ui.search.contract.SearchContract
@@ -146,6 +148,7 @@ class SearchActivity : BaseRecyActivity<SearchHistoryBean, BaseViewHolder>(), Se
         ll_clear?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 adapter?.setNewData(null)
+                DBHelper.getInstance().deleteByTag(Constants.CACHE_TAG.SEARCH_HISTORY_KEYWORD)
             }
         })
         tv_cancel?.setOnClickListener(object : View.OnClickListener {
