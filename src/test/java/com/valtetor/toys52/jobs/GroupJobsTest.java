@@ -2,9 +2,11 @@ package com.valtetor.toys52.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.valtetor.toys52.AppDriver;
 import com.valtetor.toys52.AppTest;
@@ -197,6 +199,7 @@ public class GroupJobsTest extends AppTest {
         assertEquals("GroupMemberActivity", screen());
         List<String> members = app.texts();
         assertTrue(members.toString(), members.contains("手办达人阿杰") && members.contains("玩具控小明") && members.contains("收藏家Lily"));
+        assertNotNull(((ImageView) app.find("iv_v")).getDrawable()); // the owner's badge, in its own view
 
         app.item("recycler_view", 2, "iv_member_follow");
         app.waitSeconds(1);

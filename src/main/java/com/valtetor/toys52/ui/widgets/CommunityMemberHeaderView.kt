@@ -79,7 +79,7 @@ class CommunityMemberHeaderView @JvmOverloads constructor(
 
         GlideProxy().with(this.context).load(JudgeUtils.getFollowImgRes(ownBean?.followed, ownBean?.follow))?.into(iv_follow)
 
-        GlideProxy().with(this.context).load(JudgeUtils.getBrandRes(ownBean?.user_role_brand, ownBean?.user_role_daren))?.into(iv_follow)
+        GlideProxy().with(this.context).load(JudgeUtils.getBrandRes(ownBean?.user_role_brand, ownBean?.user_role_daren))?.into(iv_v)
     }
 
     /**
