@@ -95,9 +95,6 @@ public class DownLoadUtils {
                         String filename = split[split.length - 1];
 
                         File file = new File(savePath, filename);
-                        // The path is recorded before any bytes are written, so a download that
-                        // fails midway still appears in the result.
-                        localPaths.add(file.getAbsolutePath());
                         outputStream = new FileOutputStream(file, false);
 
                         byte buffer[] = new byte[1024];
@@ -111,6 +108,7 @@ public class DownLoadUtils {
                             publishProgress(totalLen);
                         }
                         outputStream.flush();
+                        localPaths.add(file.getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
