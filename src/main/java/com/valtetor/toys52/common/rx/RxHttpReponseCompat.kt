@@ -5,6 +5,8 @@ import com.valtetor.toys52.bean.base.BaseBean
 import com.valtetor.toys52.bean.base.BaseBeanList
 import com.valtetor.toys52.bean.base.BaseBeanNoData
 import com.valtetor.toys52.common.exception.ApiException
+import com.valtetor.toys52.common.exception.BaseException
+import com.valtetor.toys52.common.exception.NoDataException
 import com.valtetor.toys52.ui.base.view.activity.BaseActivity
 import com.valtetor.toys52.ui.base.view.fragment.BaseFragment
 import io.reactivex.Observable
@@ -46,7 +48,7 @@ object RxHttpReponseCompat {
                                             // an error, so the subscriber's onError runs instead
                                             // of onNext; the onComplete below is then ignored by
                                             // the emitter.
-                                            subscriber.onError(Throwable(""))
+                                            subscriber.onError(NoDataException(BaseException.codeNoData, ""))
                                         } else {
                                             // The null check above already ran, but data is read
                                             // again here because it is a property; if it changed
@@ -83,7 +85,7 @@ object RxHttpReponseCompat {
                             try {
                                 //data都为null,判断data的类型是无意义的, 直接抛出异常
                                 if (it.data == null) {
-                                    subscriber.onError(Throwable("data为空"))
+                                    subscriber.onError(NoDataException(BaseException.codeNoData, "data为空"))
                                 } else {
                                     // Unlike compatResult, onComplete is only sent after a value,
                                     // so a null data never yields an empty completion.
