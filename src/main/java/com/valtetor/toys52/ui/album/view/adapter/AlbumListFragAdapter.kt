@@ -45,5 +45,6 @@ class AlbumListFragAdapter : AlbumAdapter() {
         // The count shown is albums plus posts. For example, 3 albums and 5 posts show "8".
         holder.setText(R.id.tv_album_title, entity.collection_title)
             .setText(R.id.tv_album_likers, (entity.album_counter + entity.post_counter).toString())
+            .addOnClickListener(R.id.tv_edit)
     }
 }

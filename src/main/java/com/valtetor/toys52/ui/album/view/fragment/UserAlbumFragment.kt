@@ -70,11 +70,12 @@ open class UserAlbumFragment : BaseRecyFragment<AlbumResponseBean, BaseViewHolde
             DIntent.showAlbumDetailActivity(context, adapter!!.data[position])
         }
 
-        // For iv_edit clicks, the branch depends on whether the fragment's adapter has no header
-        // (headerLayoutCount is 0). If so, the unfollow dialog opens and receives i, which later
-        // comes back as the position in showFollowResult. Otherwise the edit screen opens.
+        // For iv_edit and tv_edit clicks, the branch depends on whether the fragment's adapter has
+        // no header (headerLayoutCount is 0). If so, the unfollow dialog opens and receives i,
+        // which later comes back as the position in showFollowResult. Otherwise the edit screen
+        // opens.
         adapter?.setOnItemChildClickListener { adapter, view, i ->
-            if (view.id == R.id.iv_edit) {
+            if (view.id == R.id.iv_edit || view.id == R.id.tv_edit) {
                 val album = adapter.data[i] as AlbumResponseBean
                 if (this@UserAlbumFragment.adapter?.headerLayoutCount == 0) {
                     context?.let {
