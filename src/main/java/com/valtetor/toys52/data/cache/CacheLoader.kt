@@ -133,8 +133,6 @@ class CacheLoader private constructor(private val builder: Builder){
      * 清除指定内存和数据库缓存
      */
     fun removeFromMemoryAndDb(key:String){
-        // DBCache.remove parses the key as an Int, so a non-numeric key throws
-        // NumberFormatException here, after the memory entry is already gone.
         memoryCache.remove(key)
         dbCache.remove(key)
     }

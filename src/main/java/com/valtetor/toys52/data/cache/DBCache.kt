@@ -50,9 +50,7 @@ class DBCache : ICache {
     }
 
     override fun remove(key: String) {
-        // Rows are deleted by numeric id from the key, unlike saveByTag and queryByTag, which use
-        // the key as a tag.
-        dbHelper.deleteById(key.toInt())
+        dbHelper.deleteByTag(key)
     }
 
     /**
