@@ -64,8 +64,7 @@ class DetailFansActivity : BaseRecyActivity<DetailFansResponseBean, BaseViewHold
     val collectionId = getIntent().getIntExtra(Constants.IntentName.COLLECTION_ID, 0)
     // The topic id wins when both are given; for example, topic 5 and collection 9 give 5.
     targetId = if (topicId != 0) topicId else collectionId
-    // This is always FANS_TOPIC, even when targetId came from COLLECTION_ID.
-    fansType = FansType.FANS_TOPIC
+    fansType = if (topicId != 0) FansType.FANS_TOPIC else FansType.ALBUM_TOPIC
     findViewById<CommonTitleBar>(R.id.common_title_bar).setTitleText(resources.getString(
         R.string.my_fans))
     findViewById<CommonTitleBar>(R.id.common_title_bar).setRightVisible(false)
