@@ -12,11 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtetor.toys52.AppDriver;
 import com.valtetor.toys52.AppTest;
+import com.valtetor.toys52.data.cache.ModelCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.util.List;
 
 /** Feeds and discovery (issue 6, J13-J23): Dynamic and Find tabs, promoted items, gallery, search, talents, topics, brands. */
@@ -67,10 +71,15 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j14FindTabShowsHeaderAndHotKeyword() {
+    public void j14FindTabShowsHeaderAndHotKeyword() throws Exception {
         findTab();
         has("热门话题", "推荐专辑", "手办达人阿杰", "收藏家Lily");
         assertTrue(((TextView) app.find("et_search")).getHint().toString().endsWith("高达"));
+        // What the tab loaded is kept on disk too.
+        File kept = app.app().getCacheDir().listFiles((dir, name) -> name.endsWith(".db"))[0];
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(kept))) {
+            assertTrue(in.readObject() instanceof ModelCache);
+        }
     }
 
     @Test
@@ -123,6 +132,9 @@ public class FeedJobsTest extends AppTest {
         app.tap("旧化").waitSeconds(1);
         assertEquals("旧化", ((TextView) app.find("et_search")).getText().toString());
         has("机甲涂装教程：旧化效果一步步来");
+        app.click("tv_cancel").click("ll_search").waitSeconds(1);
+        app.click("ll_clear").click("tv_cancel").click("ll_search").waitSeconds(1);
+        assertFalse(shown().contains("旧化"));
     }
 
     @Test
