@@ -108,9 +108,7 @@ public class PeopleJobsTest extends AppTest {
         assertEquals("FansListActivity", screen());
         has(app, "模玩新人", "手办达人阿杰");
         // 阿杰 is a talent: his row carries the talent badge.
-        View row = PostJobsTest.findText(app.current().getWindow().getDecorView(), "手办达人阿杰");
-        while (row.findViewById(R.id.iv_v) == null) row = (View) row.getParent();
-        Bitmap badge = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_v)).getDrawable()).getBitmap();
+        Bitmap badge = ((BitmapDrawable) ((ImageView) PostJobsTest.inRow(app, "手办达人阿杰", "iv_v")).getDrawable()).getBitmap();
         Bitmap talent = BitmapFactory.decodeResource(app.app().getResources(), R.mipmap.img_v_daren);
         assertEquals(talent.getPixel(talent.getWidth() / 2, talent.getHeight() / 2), badge.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
         tapInRow(app, "模玩新人", "follow");

@@ -59,12 +59,16 @@ public class PostJobsTest extends AppTest {
     }
 
     /** The id-named view inside the list row showing the given text. */
-    static void tapInRow(AppDriver app, String rowText, String idName) {
+    static View inRow(AppDriver app, String rowText, String idName) {
         View v = findText(app.current().getWindow().getDecorView(), rowText);
         int id = app.app().getResources().getIdentifier(idName, "id", app.app().getPackageName());
         while (v != null && v.findViewById(id) == null) v = (View) v.getParent();
         if (v == null) throw new IllegalStateException("no row " + rowText + " with " + idName + ": " + app.texts());
-        tap(app, v.findViewById(id));
+        return v.findViewById(id);
+    }
+
+    static void tapInRow(AppDriver app, String rowText, String idName) {
+        tap(app, inRow(app, rowText, idName));
     }
 
     static List<String> alertTexts() {
